@@ -246,7 +246,7 @@ public final class BoatShopScreen extends Screen {
                                 this.offsets[i] = 0;
                                 if (i == this.offsets.length - 1) {
                                     this.state = 5;
-                                    Input.clearKeys();
+                                    Input.clear();
                                 }
                             }
                             break;
@@ -324,7 +324,7 @@ public final class BoatShopScreen extends Screen {
                     // The exit finishes only when the slowest row, row 10, is fully off-screen.
                     this.offsets[10] = -this.images[3].getWidth() - 0;
                     this.cursor = 0;
-                    GameCanvas.setScreen(new Transition(new MenuScreen()));
+                    GameCanvas.setScreen(new Transition(new GameScreen()));
                 }
                 break;
             case 2:
@@ -371,7 +371,7 @@ public final class BoatShopScreen extends Screen {
         }
 
         this.progressBar.update();
-        Input.clearKeys();
+        Input.clear();
     }
 
     /**
@@ -426,9 +426,9 @@ public final class BoatShopScreen extends Screen {
         this.offsets[9] = -this.images[3].getWidth() - 75;
         this.offsets[10] = -this.images[3].getWidth() - 90;
         this.state = 0;
-        GameCanvas.sound.selectChannel("sound");
+        GameCanvas.sound.save("sound");
         if (GameCanvas.sound.soundEnabled) {
-            GameCanvas.sound.playMusic("/o/ingame.mid");
+            GameCanvas.sound.play("/o/ingame.mid");
         }
 
     }
@@ -489,7 +489,7 @@ public final class BoatShopScreen extends Screen {
      * 13 px apart from y 149. The colour flips every two frames.
      */
     private void paintCursor(Graphics g) {
-        if (Draw.frameCounter % 4 <= 1) {
+        if (Draw.frame % 4 <= 1) {
             g.setColor(130, 0, 130);
         } else {
             g.setColor(130, 255, 130);
@@ -527,7 +527,7 @@ public final class BoatShopScreen extends Screen {
 
         if (Input.isPressed(49184)) {
             this.confirmSelection();
-            Input.clearKeys();
+            Input.clear();
         }
 
     }
@@ -820,7 +820,7 @@ public final class BoatShopScreen extends Screen {
                 }
 
                 // Leaving drops every pending step, so nothing is charged.
-                if (Input.isTriggered(65536)) {
+                if (Input.isPressed(65536)) {
                     this.dialogFlags[0] = false;
                     this.subState = 1;
 
@@ -829,9 +829,10 @@ public final class BoatShopScreen extends Screen {
                     }
 
                     this.slotCursor = 0;
+                    this.rowValue = 0;
                 }
 
-                if (Input.isTriggered(4112)) {
+                if (Input.isPressed(4112)) {
                     switch (this.slotCursor) {
                         case 0:
                             if (this.selected > 0 && !this.dialogFlags[0]) {
@@ -862,7 +863,7 @@ public final class BoatShopScreen extends Screen {
                     }
                 }
 
-                if (Input.isTriggered(8256)) {
+                if (Input.isPressed(8256)) {
                     switch (this.slotCursor) {
                         case 0:
                             if (this.selected < GameData2.boats.size() - 1 && !this.dialogFlags[0]) {
@@ -896,7 +897,7 @@ public final class BoatShopScreen extends Screen {
                 }
 
                 // The cursor wraps over 0..7: the boat header plus seven stats.
-                if (Input.isTriggered(1028)) {
+                if (Input.isPressed(1028)) {
                     --this.slotCursor;
                     if (this.slotCursor < 0) {
                         this.slotCursor = 7;
@@ -912,7 +913,7 @@ public final class BoatShopScreen extends Screen {
                     }
                 }
 
-                if (Input.isTriggered(2304)) {
+                if (Input.isPressed(2304)) {
                     ++this.slotCursor;
                     if (this.slotCursor > 7) {
                         this.slotCursor = 0;
@@ -945,6 +946,7 @@ public final class BoatShopScreen extends Screen {
                     }
 
                     this.phase = 0;
+                    this.rowValue = 0;
                     this.loadBoatStats(this.selected);
                 } else if (Input.isPressed(65536)) {
                     this.phase = 0;
@@ -1064,7 +1066,7 @@ public final class BoatShopScreen extends Screen {
         this.drawStatBars(g, this.barColors, barX, barY, this.statValues, GameData.upgradeStats[boatType]);
         g.setColor(11184810);
         // The prompt cycles through the colours in colors once per frame.
-        Draw.drawText(g, this.labels[13], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 177, 17, this.colors[Draw.frameCounter % this.colors.length]);
+        Draw.drawText(g, this.labels[13], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 177, 17, this.colors[Draw.frame % this.colors.length]);
         Draw.drawBox(g, this.labels[34], this.labels[23], 0, 240, 320, 11184810);
         if (this.dialogFlags[0]) {
             g.setClip(0, 0, 240, 320);
@@ -1091,7 +1093,7 @@ public final class BoatShopScreen extends Screen {
             this.drawStatBars(g, this.barColors, barX, barY, GameData.shipStats[this.selected], GameData.upgradeStats[this.selected]);
             g.setColor(16777215);
             g.drawString(this.labels[2] + GameData.shipPrices[this.selected][0], 240 - (this.images[4].getWidth() >> 1), this.offsets[2] + 152, 17);
-            Draw.drawText(g, this.labels[4], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 177, 17, this.colors[Draw.frameCounter % this.colors.length]);
+            Draw.drawText(g, this.labels[4], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 177, 17, this.colors[Draw.frame % this.colors.length]);
             Draw.drawBox(g, this.labels[14], this.labels[23], 0, 240, 320, 11184810);
         }
 
@@ -1174,7 +1176,7 @@ public final class BoatShopScreen extends Screen {
             g.setColor(16777215);
             g.drawString(this.labels[2] + this.totalCost, 240 - (this.images[4].getWidth() >> 1), this.offsets[2] + 152, 17);
             g.setColor(11184810);
-            Draw.drawText(g, this.labels[5], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 177, 17, this.colors[Draw.frameCounter % this.colors.length]);
+            Draw.drawText(g, this.labels[5], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 177, 17, this.colors[Draw.frame % this.colors.length]);
             Draw.drawBox(g, this.labels[35], this.labels[23], 0, 240, 320, 16777215);
         }
 
@@ -1437,7 +1439,7 @@ public final class BoatShopScreen extends Screen {
 
     /**
      * Reads the three save records. The first label is made from bytes 52 and 0. The second is
-     * text read using the length byte at 25, from offset 26. Missing records keep their empty
+     * text read using the length byte at 53, from offset 54. Missing records keep their empty
      * labels.
      */
     private void loadSaveSlots() {
@@ -1445,8 +1447,8 @@ public final class BoatShopScreen extends Screen {
             this.saves[i] = Draw.recordStore(true, null, i + "");
             if (this.saves[i] != null) {
                 this.labels2[i][0] = this.saves[i][52] + "-" + this.saves[i][0] + "";
-                byte[] chunk = new byte[this.saves[i][25]];
-                System.arraycopy(this.saves[i], 26, chunk, 0, chunk.length);
+                byte[] chunk = new byte[this.saves[i][53]];
+                System.arraycopy(this.saves[i], 54, chunk, 0, chunk.length);
                 this.labels2[i][1] = new String(chunk);
             }
         }

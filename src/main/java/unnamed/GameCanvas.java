@@ -149,52 +149,52 @@ public final class GameCanvas extends Canvas implements Runnable
     
     public final void keyPressed(int keyCode) 
     {
-        int key = KeyInput.keyBit(keyCode);
+        int key = Input.keyBit(keyCode);
         // Keys build a bitmask; a key that also maps to a game action sets both its own bit and
         // the action's bit.
-        KeyInput.keyState |= key;
+        Input.keyState |= key;
 
         int gameAction = 0;
         if ((gameAction = getGameAction(keyCode)) != 0) 
         {
-            key = KeyInput.keyBit(gameAction);
-            KeyInput.keyState |= key;
+            key = Input.keyBit(gameAction);
+            Input.keyState |= key;
         }
 
         // lastKeyState keeps the mask as of the latest press and is not cleared on release.
-        KeyInput.lastKeyState = KeyInput.keyState;
+        Input.lastKeyState = Input.keyState;
     }
 
     public final void keyReleased(int keyCode) 
     {
-        int key = KeyInput.keyBit(keyCode);
-        KeyInput.keyState &= ~key;
+        int key = Input.keyBit(keyCode);
+        Input.keyState &= ~key;
 
         int gameAction = 0;
         if ((gameAction = getGameAction(keyCode)) != 0) 
         {
-            key = KeyInput.keyBit(gameAction);
-            KeyInput.keyState &= ~key;
+            key = Input.keyBit(gameAction);
+            Input.keyState &= ~key;
         }
     }
 
     public final void pointerDragged(int x, int y) 
     {
-    	KeyInput.pointerX = x;
-    	KeyInput.pointerY = y;
+    	Input.pointerX = x;
+    	Input.pointerY = y;
     }
 
     public final void pointerPressed(int x, int y) 
     {
-    	KeyInput.pointerX = x;
-    	KeyInput.pointerY = y;
-    	KeyInput.pointerDown = true;
+    	Input.pointerX = x;
+    	Input.pointerY = y;
+    	Input.pointerDown = true;
     }
 
     public final void pointerReleased(int x, int y) 
     {
-    	KeyInput.pointerX = x;
-    	KeyInput.pointerY = y;
-    	KeyInput.pointerDown = false;
+    	Input.pointerX = x;
+    	Input.pointerY = y;
+    	Input.pointerDown = false;
     }
 }

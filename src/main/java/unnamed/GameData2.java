@@ -8,16 +8,18 @@ import java.util.Vector;
  */
 public final class GameData2 {
 
-    public static int stage = 0;
-    public static boolean[] unlockedFlags = new boolean[4];
-    public static int chapter = 0;
+    public static int extra = 0;
+    public static boolean[] flags = new boolean[4];
+    public static int day = 0;
     public static int sessionCounter = 0;
-    public static int gold = 0;
-    public static int level = 1;
+    public static int selectedIndex = 0;
+    public static int captainLevel = 1;
     public static int score = 0;
-    public static int[] savedPositions = null;
+    public static int money = 0;
+    public static String captainName = "Player";
+    public static int[] savedGame = null;
     public static String saveMagic = "MAT";
-    public static Vector messageList = new Vector(3);
-    public static Vector[] itemLists = new Vector[7];
-    public static boolean[] eventFlags = new boolean[6];
+    public static Vector boats = new Vector(3);
+    public static Vector[] statLevels = new Vector[7];
+    public static boolean[] boughtBoats = new boolean[6];
 }

@@ -12,15 +12,15 @@ import javax.microedition.lcdui.Image;
 public final class GameScreen extends Screen {
 
     private String[] menuItems = {
-        Lang.get("StartGame"), Lang.get("Continue"),
-        Lang.get("GameSet"), Lang.get("GameHelp"),
-        Lang.get("About"), Lang.get("Exit")
+        Text.get("StartGame"), Text.get("Continue"),
+        Text.get("GameSet"), Text.get("GameHelp"),
+        Text.get("About"), Text.get("Exit")
     };
     private String[] saveLabels = {
-        Lang.get("Save1"), Lang.get("Save2"),
-        Lang.get("Save3"), Lang.get("Read"),
-        Lang.get("Return"), Lang.get("Gate"),
-        Lang.get("Read"), Lang.get("Return")
+        Text.get("Save1"), Text.get("Save2"),
+        Text.get("Save3"), Text.get("Read"),
+        Text.get("Return"), Text.get("Gate"),
+        Text.get("Read"), Text.get("Return")
     };
     private String cheatCode = "0*07*139";
     private StringBuffer inputBuffer = null;
@@ -61,7 +61,7 @@ public final class GameScreen extends Screen {
     private boolean slotLoaded = false;
     public byte[][] slotData = new byte[3][];
     /**
-     * Per slot: [0] is the "stage-chapter" text, [1] the saved name, and [2] is non-empty when the
+     * Per slot: [0] is the "stage-chapter" text, [1] the save text, and [2] is non-empty when the
      * slot is marked new. An empty [0] means the slot holds no save.
      */
     public String[][] slotInfo = {
@@ -79,11 +79,11 @@ public final class GameScreen extends Screen {
         if (screenState == 0) {
             this.maxIndex = menuItems.length - 1;
         }
-        GameData2.chapter = 0;
-        GameData2.level = 1;
-        GameData2.score = 0;
-        GameData2.gold = 0;
-        GameData2.messageList.removeAllElements();
+        GameData2.day = 0;
+        GameData2.captainLevel = 1;
+        GameData2.money = 0;
+        GameData2.selectedIndex = 0;
+        GameData2.boats.removeAllElements();
     }
 
     /**
@@ -136,16 +136,16 @@ public final class GameScreen extends Screen {
                 // The bar sits under whichever option is selected: x 85 for the first, 145 for the
                 // second.
                 drawBars(graphics, barColors, selectedIndex == 0 ? 90 - slideOffset : 150 - slideOffset, 159, 10);
-                Draw.drawText(graphics, Lang.get("Ask Sound"), 120, 80, 17, 0xF6F8FF);
-                Draw.drawText(graphics, Lang.get("Open"), 90, 140, 17, 0xF6F8FF);
-                Draw.drawText(graphics, Lang.get("Close"), 150, 140, 17, 0xF6F8FF);
-                Draw.drawFooter(graphics, "OK", Lang.get("Return"), 0, 240, 320, 0xFFFFFF);
+                Draw.drawText(graphics, Text.get("Ask Sound"), 120, 80, 17, 0xF6F8FF);
+                Draw.drawText(graphics, Text.get("Open"), 90, 140, 17, 0xF6F8FF);
+                Draw.drawText(graphics, Text.get("Close"), 150, 140, 17, 0xF6F8FF);
+                Draw.drawBox(graphics, "OK", Text.get("Return"), 0, 240, 320, 0xFFFFFF);
                 break;
             case 2:
                 drawBars(graphics, barColors, selectedIndex == 0 ? 90 - slideOffset : 150 - slideOffset, 159, 10);
-                Draw.drawText(graphics, Lang.get("Ask Exit"), 120, 80, 17, 0xF6F8FF);
-                Draw.drawText(graphics, Lang.get("Yes"), 90, 140, 17, 0xF6F8FF);
-                Draw.drawText(graphics, Lang.get("No"), 150, 140, 17, 0xF6F8FF);
+                Draw.drawText(graphics, Text.get("Ask Exit"), 120, 80, 17, 0xF6F8FF);
+                Draw.drawText(graphics, Text.get("Yes"), 90, 140, 17, 0xF6F8FF);
+                Draw.drawText(graphics, Text.get("No"), 150, 140, 17, 0xF6F8FF);
                 break;
             case 3:
                 drawSaveScreen(graphics);
@@ -280,9 +280,9 @@ public final class GameScreen extends Screen {
                 // Index 2 puts the highlight back on GameSet.
                 this.selectedIndex = 2;
                 this.maxIndex = menuItems.length - 1;
-                GameCanvas.sound.setLooping(true);
-                GameCanvas.sound.select("sound");
-                GameCanvas.sound.load("/o/sex.mid");
+                GameCanvas.sound.setEnabled(true);
+                GameCanvas.sound.save("sound");
+                GameCanvas.sound.play("/o/sex.mid");
                 break;
             case 1:
                 this.screenState = 0;
@@ -291,8 +291,8 @@ public final class GameScreen extends Screen {
                 if (GameCanvas.sound.playing) {
                     GameCanvas.sound.stop();
                 }
-                GameCanvas.sound.setLooping(false);
-                GameCanvas.sound.select("sound");
+                GameCanvas.sound.setEnabled(false);
+                GameCanvas.sound.save("sound");
                 break;
         }
     }
@@ -391,7 +391,7 @@ public final class GameScreen extends Screen {
                 // The same edges for the one-based selectedSlot: 1 gives 17, and 3 gives 165.
                 graphics.drawRect(17 * selectedSlot + 57 * (selectedSlot - 1), 130, 57, 61);
                 graphics.drawRect(17 * selectedSlot + 57 * (selectedSlot - 1) + 1, 131, 55, 59);
-                Draw.drawFooter(graphics, saveLabels[6], saveLabels[7], 0, 240, 215, 0xFFFFFF);
+                Draw.drawBox(graphics, saveLabels[6], saveLabels[7], 0, 240, 215, 0xFFFFFF);
                 break;
         }
     }
@@ -498,10 +498,10 @@ public final class GameScreen extends Screen {
             this.images[1] = Draw.loadImage("/j/001.png");
         }
         if (GameCanvas.sound.playing) {
-            GameCanvas.sound.load("/o/sex.mid");
+            GameCanvas.sound.play("/o/sex.mid");
         }
         // Clears the event flags. Loading a slot sets them again.
-        GameData2.eventFlags = null;
+        GameData2.boughtBoats = null;
         // Both text pages are rebuilt at 210x250 on each reset.
         this.aboutPage = new ScrollableText(210, 250, "/n/0.txt");
         this.helpPage = new ScrollableText(210, 250, "/n/1.txt");
@@ -516,25 +516,25 @@ public final class GameScreen extends Screen {
 
     private void loadSaveSlots() {
         for (int slot = 0; slot < 3; slot++) {
-            // Record layout read here: byte 0 is the chapter, byte 25 the name length, bytes from
-            // 26 the name, and byte 52 the stage. A missing record leaves the slot's previous
+            // Record layout read here: byte 0 is the day, byte 53 the save text's length, bytes
+            // from 54 the text, and byte 52 the extra value. A missing record leaves the slot's previous
             // texts in place.
-            this.slotData[slot] = Draw.readData(true, null, slot + "");
+            this.slotData[slot] = Draw.recordStore(true, null, slot + "");
             if (this.slotData[slot] != null) {
                 // Shown as "stage-chapter", so stage 2 and chapter 1 give "2-1".
                 this.slotInfo[slot][0] = new StringBuffer().append(this.slotData[slot][52]).append("-").append(this.slotData[slot][0]).append("").toString();
                 // The length byte is signed, so the name holds at most 127 bytes.
-                byte[] nameBytes = new byte[this.slotData[slot][25]];
-                System.arraycopy(this.slotData[slot], 26, nameBytes, 0, nameBytes.length);
+                byte[] nameBytes = new byte[this.slotData[slot][53]];
+                System.arraycopy(this.slotData[slot], 54, nameBytes, 0, nameBytes.length);
                 // Decoded with the platform's default character encoding.
                 this.slotInfo[slot][1] = new String(nameBytes);
             }
         }
         byte[] newFlags;
         // One byte per slot. A non-zero byte marks the slot as new.
-        if ((newFlags = Draw.readData(true, null, "new")) != null) {
+        if ((newFlags = Draw.recordStore(true, null, "new")) != null) {
             for (int slot = 0; slot < 3; slot++) {
-                this.slotInfo[slot][2] = newFlags[slot] == 0 ? "" : Lang.get("New");
+                this.slotInfo[slot][2] = newFlags[slot] == 0 ? "" : Text.get("New");
             }
         }
     }
@@ -542,40 +542,40 @@ public final class GameScreen extends Screen {
     private boolean loadSlot(int slot) {
         Object placeholder = null;
         byte[] data;
-        // Layout: 0 chapter, 1 level, 2-5 score, 6 gold, 7 message count, 8 onward messages, 11 +
-        // 3*list + entry for item entries, 32-37 event flags, 42-45 unlocked flags, 52 stage.
-        GameData2.chapter = (data = Draw.readData(true, null, slot + "")) [0];
-        GameData2.level = data[1];
-        GameData2.score = bytesToInt(new byte[]{data[2], data[3], data[4], data[5]});
-        // Gold is a single signed byte, so it ranges from -128 to 127.
-        GameData2.gold = data[6];
-        if (GameData2.messageList.size() > 0) {
-            GameData2.messageList.removeAllElements();
+        // Layout: 0 day, 1 level, 2-5 money, 6 selected boat, 7 boat count, 8 onward boats, 11 +
+        // 3*stat + boat for stat levels, 33-38 bought flags, 43-46 flags, 52 extra.
+        GameData2.day = (data = Draw.recordStore(true, null, slot + "")) [0];
+        GameData2.captainLevel = data[1];
+        GameData2.money = bytesToInt(new byte[]{data[2], data[3], data[4], data[5]});
+        // The selected boat is a single signed byte, so it ranges from -128 to 127.
+        GameData2.selectedIndex = data[6];
+        if (GameData2.boats.size() > 0) {
+            GameData2.boats.removeAllElements();
         }
-        for (int i = 0; i < GameData2.itemLists.length; i++) {
-            if (GameData2.itemLists[i] == null) {
-                GameData2.itemLists[i] = new Vector<>();
+        for (int i = 0; i < GameData2.statLevels.length; i++) {
+            if (GameData2.statLevels[i] == null) {
+                GameData2.statLevels[i] = new Vector<>();
             }
-            if (GameData2.itemLists[i].size() > 0) {
-                GameData2.itemLists[i].removeAllElements();
+            if (GameData2.statLevels[i].size() > 0) {
+                GameData2.statLevels[i].removeAllElements();
             }
         }
-        // The item block starts at byte 11, so the layout holds at most 3 messages (bytes 8-10).
+        // The stat block starts at byte 11, so the layout holds at most 3 boats (bytes 8-10).
         for (int i = 0; i < data[7]; i++) {
-            GameData2.messageList.addElement(new StringBuffer().append(data[8 + i]).append("").toString());
+            GameData2.boats.addElement(new StringBuffer().append(data[8 + i]).append("").toString());
         }
-        for (int i = 0; i < GameData2.itemLists.length; i++) {
-            for (int j = 0; j < GameData2.messageList.size(); j++) {
-                // Each of the 7 lists takes 3 bytes. List 6 ends at byte 31, just before the event
+        for (int i = 0; i < GameData2.statLevels.length; i++) {
+            for (int j = 0; j < GameData2.boats.size(); j++) {
+                // Each of the 7 lists takes 3 bytes. List 6 ends at byte 31, just before the bought
                 // flags.
-                GameData2.itemLists[i].addElement(new StringBuffer().append(data[11 + i * 3 + j]).append("").toString());
+                GameData2.statLevels[i].addElement(new StringBuffer().append(data[11 + i * 3 + j]).append("").toString());
             }
         }
         boolean[] eventFlags;
-        GameData2.eventFlags = eventFlags = new boolean[] {data[32] != 0, data[33] != 0, data[34] != 0, data[35] != 0, data[36] != 0, data[37] != 0};
+        GameData2.boughtBoats = eventFlags = new boolean[] {data[33] != 0, data[34] != 0, data[35] != 0, data[36] != 0, data[37] != 0, data[38] != 0};
         boolean[] unlocked;
-        GameData2.unlockedFlags = unlocked = new boolean[] {data[42] != 0, data[43] != 0, data[44] != 0, data[45] != 0};
-        GameData2.stage = data[52];
+        GameData2.flags = unlocked = new boolean[] {data[43] != 0, data[44] != 0, data[45] != 0, data[46] != 0};
+        GameData2.extra = data[52];
         return true;
     }
 
@@ -592,18 +592,18 @@ public final class GameScreen extends Screen {
 
 
     private void drawHelpScreen(Graphics graphics) {
-        Draw.drawBackground(graphics, 0);
+        Draw.fillBackground(graphics, 0);
         graphics.setColor(0xFFFFFF);
-        graphics.drawString(Lang.get("GameHelp"), 120, 10, 17);
-        Draw.drawFooter(graphics, "", Lang.get("Return"), 0, 240, 320, 0xFFFFFF);
+        graphics.drawString(Text.get("GameHelp"), 120, 10, 17);
+        Draw.drawBox(graphics, "", Text.get("Return"), 0, 240, 320, 0xFFFFFF);
         helpPage.paint(graphics, 15, 50);
     }
 
     private void drawAboutScreen(Graphics graphics) {
-        Draw.drawBackground(graphics, 0);
+        Draw.fillBackground(graphics, 0);
         graphics.setColor(0xFFFFFF);
-        graphics.drawString(Lang.get("About"), 120, 10, 17);
-        Draw.drawFooter(graphics, "", Lang.get("Return"), 0, 240, 320, 0xFFFFFF);
+        graphics.drawString(Text.get("About"), 120, 10, 17);
+        Draw.drawBox(graphics, "", Text.get("Return"), 0, 240, 320, 0xFFFFFF);
         aboutPage.paint(graphics, 15, 50);
     }
 

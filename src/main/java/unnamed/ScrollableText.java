@@ -126,13 +126,13 @@ public final class ScrollableText {
 	public final void handleInput(int x, int y) {
 		// The top quarter of the box, plus a 5-pixel margin, acts as the pointer zone for
 		// scrolling up.
-		if (Input.isKeyDown(1028) || Input.isPointerIn(x - 5, y - 5, width + 10, (height >> 2) + 10)) {
+		if (Input.isKeyDown(1028) || Input.isTouched(x - 5, y - 5, width + 10, (height >> 2) + 10)) {
 			scrollOffset -= 5;
 			if (scrollOffset <= 0) {
 				scrollOffset = 0;
 			}
 		}
-		if (Input.isKeyDown(2304) || Input.isPointerIn(x - 5, y + height - 5 - (height >> 2), width + 10, (height >> 2) + 10)) {
+		if (Input.isKeyDown(2304) || Input.isTouched(x - 5, y + height - 5 - (height >> 2), width + 10, (height >> 2) + 10)) {
 			scrollOffset += 5;
 			// The offset is capped at total height minus view height; content that fits in the
 			// view never scrolls.

@@ -7,10 +7,10 @@ public final class SoundMenuScreen extends Screen
 {
 	private String[] labels = 
 	{
-			Text.translate("Ask Sound"),
-			Text.translate("Yes"),
-			Text.translate("No"),	
-			Text.translate("Preed Any Key")
+			Text.get("Ask Sound"),
+			Text.get("Yes"),
+			Text.get("No"),	
+			Text.get("Preed Any Key")
 	};
 	
 	private int state = 0;
@@ -23,7 +23,7 @@ public final class SoundMenuScreen extends Screen
 	{	
 		super();
 	
-		KeyInput.reset();
+		Input.clear();
 		state = 0;		
 		
 		for ( int i = 0; i < images.length; i++ ) 
@@ -63,9 +63,9 @@ public final class SoundMenuScreen extends Screen
 		switch ( state ) 
 		{
 		case 0:
-			Draw.drawLabel(g, labels[0], 120, 160, Graphics.HCENTER | Graphics.TOP, 0xFFFFFF);		
+			Draw.drawText(g, labels[0], 120, 160, Graphics.HCENTER | Graphics.TOP, 0xFFFFFF);		
 			
-			Draw.drawOptions(g, labels[1], labels[2], 0xFFFFFF, 0xFFFFFF);			
+			Draw.drawBox(g, labels[1], labels[2], 0, 240, 320, 0xFFFFFF);			
 		break;
 		
 		case 1:
@@ -91,7 +91,7 @@ public final class SoundMenuScreen extends Screen
 			// With frameCounter wrapping at 120, the prompt shows for 5 frames out of every 10.
 			if ( (frameCounter%10) < 5 )		
 			{
-				Draw.drawLabel(g, labels[3], 120, 280, Graphics.HCENTER | Graphics.TOP, 0xFFFFFF);		
+				Draw.drawText(g, labels[3], 120, 280, Graphics.HCENTER | Graphics.TOP, 0xFFFFFF);		
 			}
 		break;
 		}		
@@ -102,13 +102,13 @@ public final class SoundMenuScreen extends Screen
 		switch ( state ) 
 		{
 		case 0:
-			// The masks are checked against the bits KeyInput.keyBit sets; yes turns sound on and
+			// The masks are checked against the bits Input.keyBit sets; yes turns sound on and
 			// saves it, and the music starts only when the player is ready.
-			if (KeyInput.isPressed(0xC020)) 
+			if (Input.isPressed(0xC020)) 
 			{
 				GameCanvas.sound.setEnabled(true);
 				GameCanvas.sound.save("sound");
-				GameCanvas.setScreen( new Transition(new MainMenuScreen())  );
+				GameCanvas.setScreen( new Transition(new GameScreen())  );
 
 				if (GameCanvas.sound.ready) 
 				{ 
@@ -116,14 +116,14 @@ public final class SoundMenuScreen extends Screen
 				}
 			}
 
-			if (KeyInput.isPressed(0x10000)) 
+			if (Input.isPressed(0x10000)) 
 			{
 				GameCanvas.sound.setEnabled(false);
 				GameCanvas.sound.save("sound");
-				GameCanvas.setScreen( new Transition(new MainMenuScreen())  );
+				GameCanvas.setScreen( new Transition(new GameScreen())  );
 			}
 			// Input is reset on every update, so each key press is handled once.
-			KeyInput.reset();	
+			Input.clear();	
 		break;
 		
 		case 1:
@@ -143,11 +143,11 @@ public final class SoundMenuScreen extends Screen
 				}
 			}
 			
-			if ( KeyInput.keyState != 0 )
+			if ( Input.keyState != 0 )
 			{		
 				GameCanvas.setScreen( new Transition(new GameScreen()) );
 			}
-			KeyInput.reset();
+			Input.clear();
 		break;
 		}
 	}

@@ -40,7 +40,7 @@ public final class Sprite {
     }
 
     // Frames are stacked vertically; flipped drawing uses the Nokia horizontal flip (8192)
-    public final void drawFrame(int frameIndex, Graphics graphics, int x, int y, boolean flip) {
+    public final void draw(int frameIndex, Graphics graphics, int x, int y, boolean flip) {
         // Clip to one frame, then shift the whole strip up by frameIndex frames so only that frame
         // shows. Frame 2 of 32-high frames is drawn 64 pixels higher.
         if (flip) {

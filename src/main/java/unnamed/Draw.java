@@ -90,11 +90,12 @@ public final class Draw {
 	}
 
 	/**
-	 * The date and time of a save in GMT+08:00, as MM-dd HH:mm.
+	 * The date and time of a save in GMT+08:00, as MMdd HH:mm, which fits a 57-pixel save slot
+	 * in the small font.
 	 */
 	public static String getSaveString() {
 		Calendar now = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
-		return twoDigits(now.get(Calendar.MONTH) + 1) + "-" + twoDigits(now.get(Calendar.DAY_OF_MONTH)) + " "
+		return twoDigits(now.get(Calendar.MONTH) + 1) + twoDigits(now.get(Calendar.DAY_OF_MONTH)) + " "
 				+ twoDigits(now.get(Calendar.HOUR_OF_DAY)) + ":" + twoDigits(now.get(Calendar.MINUTE));
 	}
 

@@ -127,7 +127,7 @@ public class BoatShopTest {
         Game.press(Game.FIRE);
         assertEquals(1, Game.getInt(shop, "subState2"));
         assertNotNull(Draw.recordStore(true, null, "0"));
-        assertTrue(((String[][]) Game.get(shop, "labels2"))[0][1].matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertTrue(((String[][]) Game.get(shop, "labels2"))[0][1].matches("\\d{4} \\d\\d:\\d\\d"));
         Game.press(Game.BACK);
         Game.press(Game.FIRE);
         assertEquals(2, Game.getInt(shop, "subState2"));
@@ -154,7 +154,7 @@ public class BoatShopTest {
         Game.frames(9);
         String[][] slots = (String[][]) Game.get(menu, "slotInfo");
         assertEquals("", slots[0][0]);
-        assertTrue(slots[1][1].matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertTrue(slots[1][1].matches("\\d{4} \\d\\d:\\d\\d"));
         Game.press(Game.RIGHT);
         Game.press(Game.FIRE);
         Game.frames(6);

@@ -31,6 +31,8 @@ public final class Host extends BlockJUnit4ClassRunner {
             loader.disableClassPreporcessing(Test.class);
             loader.disableClassPreporcessing(Before.class);
             midletLoader = loader;
+            // Game stops the game thread, so that the tests drive every frame.
+            Class.forName(Game.class.getName(), true, loader);
         }
         return midletLoader.loadClass(name);
     }

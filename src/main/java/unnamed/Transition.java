@@ -40,12 +40,4 @@ public final class Transition extends Screen {
 		fade.setAlpha(alpha < 0 ? 0 : alpha);
 		fade.draw(g);
 	}
-
-	public final void pause() {
-		next.pause();
-	}
-
-	public final void resume() {
-		next.resume();
-	}
 }

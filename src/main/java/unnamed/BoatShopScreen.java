@@ -213,7 +213,7 @@ public final class BoatShopScreen extends Screen {
 
     /**
      * State 0 slides everything in and hands over to the menu (5). State 1 slides everything out
-     * and leaves to MenuScreen. States 2 to 9 are sub-screens. Keys are cleared every frame, so
+     * and leaves to GameScreen. States 2 to 9 are sub-screens. Keys are cleared every frame, so
      * each press acts only once.
      */
     public final void update() {

@@ -500,7 +500,7 @@ public final class GameScreen extends Screen {
         if (GameCanvas.sound.playing) {
             GameCanvas.sound.play("/o/sex.mid");
         }
-        // Clears the event flags. Loading a slot sets them again.
+        // Clears the bought items. Loading a slot or a new game sets them again.
         GameData2.boughtBoats = null;
         // Both text pages are rebuilt at 210x250 on each reset.
         this.aboutPage = new ScrollableText(210, 250, "/n/0.txt");

@@ -8,6 +8,7 @@ import javax.microedition.lcdui.Graphics;
 public final class ProgressBar {
 	private final int x, width, height;
 	private String text = "";
+	private int textWidth = 0;
 	private int offset = 0;
 
 	/**
@@ -21,13 +22,14 @@ public final class ProgressBar {
 
 	public final void setText(String text) {
 		this.text = text;
+		this.textWidth = GameConfig.smallFont.stringWidth(text);
 		this.offset = 0;
 	}
 
 	public final void update() {
 		// The text enters at the right edge and leaves at the left, 2 pixels a frame, then
 		// starts again.
-		if (GameConfig.smallFont.stringWidth(text) > width && (offset += 2) > width + GameConfig.smallFont.stringWidth(text)) {
+		if (textWidth > width && (offset += 2) > width + textWidth) {
 			offset = 0;
 		}
 	}
@@ -35,7 +37,7 @@ public final class ProgressBar {
 	public final void draw(Graphics g, int y, int color) {
 		g.setClip(x, y, width, height);
 		g.setColor(color);
-		if (GameConfig.smallFont.stringWidth(text) > width) {
+		if (textWidth > width) {
 			g.drawString(text, x + width - offset, y, Graphics.LEFT | Graphics.TOP);
 		} else {
 			g.drawString(text, x, y, Graphics.LEFT | Graphics.TOP);

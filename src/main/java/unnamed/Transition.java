@@ -37,7 +37,7 @@ public final class Transition extends Screen {
 			return;
 		}
 		next.render(g);
-		fade.setAlpha(alpha < 0 ? 0 : alpha);
+		fade.setAlpha(alpha);
 		fade.draw(g);
 	}
 }

@@ -79,11 +79,10 @@ public final class RichText
             if ((chrCount * 6) >= width) 
             {
                 // step back to the last space
+                final int overflow = j;
                 while (true) 
                 {
-                    // The search assumes a space exists inside the current piece; a long word with
-                    // none runs the index below start.
-                    if (chars[start + chrCount - 2] != ' ') 
+                    if (chrCount > 1 && chars[start + chrCount - 2] != ' ') 
                     {
                         chrCount--;
                         j--;
@@ -92,6 +91,12 @@ public final class RichText
                     {
                         break;
                     }
+                }
+                // A long word with no space inside the current piece is cut where it overflowed.
+                if (chrCount == 1) 
+                {
+                    j = overflow;
+                    chrCount = j - start + 1;
                 }
                 
                 // chrCount - 1 drops the character that overflowed; j is moved back so the scan
@@ -141,10 +146,10 @@ public final class RichText
             {
                 c: {
                     // color tags
-                    if ((charCurrent = stringTmp.charAt(j)) == '[') 
+                    if ((charCurrent = stringTmp.charAt(j)) == '[' && j + 3 < length) 
                     {
-                            // Looks ahead up to three characters after '['; a '[' near the end of
-                            // a line throws StringIndexOutOfBoundsException.
+                            // Looks ahead up to three characters after '['; a '[' with fewer left
+                            // after it is kept as normal text.
                             if (stringTmp.charAt(j + 1) != '/' || 
                                 ((stringTmp.charAt(j + 2) != 'C') 
                                     && (stringTmp.charAt(j + 2) != 'c')) 
@@ -161,7 +166,7 @@ public final class RichText
                                             int stopPos = -1;
                                             // The hex value may be at most six characters; with no
                                             // ']' in that range the '[' is kept as normal text.
-                                            for (int k = startPos; k < (startPos + 7); k++) 
+                                            for (int k = startPos; k < (startPos + 7) && k < length; k++) 
                                             {
                                                     if (stringTmp.charAt(k) == ']') 
                                                     {

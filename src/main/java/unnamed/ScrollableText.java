@@ -62,11 +62,16 @@ public final class ScrollableText {
 		for (int i = 0; i < chars.length; i++) {
 			x++;
 			if (x * 6 >= width) {
-				// Backs up to the last space so words are not split; a run with no space reaches
-				// the start of the array and throws ArrayIndexOutOfBoundsException.
-				while (chars[lineStart + x - 2] != ' ') {
+				// Backs up to the last space so words are not split; a run with no space is cut
+				// where it overflowed.
+				int overflow = i;
+				while (x > 1 && chars[lineStart + x - 2] != ' ') {
 					x--;
 					i--;
+				}
+				if (x == 1) {
+					i = overflow;
+					x = i - lineStart + 1;
 				}
 				String s = new String(chars, lineStart, x - 1);
 				// The space stays at the start of the next piece, because the break is taken just

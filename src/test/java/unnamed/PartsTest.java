@@ -9,8 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * The parts that callers use: Transition, TypewriterText, RichText, SpriteAnimation, Text and
- * Draw's store and format.
+ * The parts that callers use: Transition, TypewriterText, RichText, ScrollableText,
+ * SpriteAnimation, Text and Draw's store and format.
  */
 @RunWith(Host.class)
 public class PartsTest {
@@ -95,6 +95,20 @@ public class PartsTest {
         text.nextPage();
         assertTrue(text.isLastPage());
         assertEquals(1, Game.getInt(text, "firstLine"));
+    }
+
+    @Test
+    public void aWordLongerThanALineIsCutWhereItOverflowsAndAnUnfinishedTagStaysText() {
+        RichText text = new RichText(60, 100, GameConfig.smallFont, 0xFFFFFF);
+        text.layout(new String[] {"abcdefghijklmnop", "x [c=FF", "y ["});
+        TextLine[] lines = (TextLine[]) Game.get(text, "lines");
+        assertEquals("abcdefghi", lines[0].text);
+        assertEquals("jklmnop", lines[1].text);
+        assertEquals("x [c=FF", lines[2].text);
+        assertEquals("y [", lines[3].text);
+
+        ScrollableText page = new ScrollableText(60, 100, "/long-word.txt");
+        assertArrayEquals(new String[] {"abcdefghi", "jklmnop"}, page.lines);
     }
 
     @Test

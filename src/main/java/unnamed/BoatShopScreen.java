@@ -720,7 +720,7 @@ public final class BoatShopScreen extends Screen {
                     this.messageTimer = 10;
                 }
             } else {
-                this.message = "";
+                this.message = Text.get("Money Not Buy");
                 this.messageTimer = 10;
             }
         }

@@ -53,7 +53,7 @@ public final class ScriptReader {
 			do {
 				if (character!=0)buffer.append((char) character);
 				character = reader.read();
-			} while (character != -1 && character != '\r' && character != '\t');
+			} while (character != -1 && character != '\r' && character != '\n' && character != '\t');
 			if (character == -1) {
 				// The last field is still returned; only the next call throws EOFException.
 				endOfInput = true;

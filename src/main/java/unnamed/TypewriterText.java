@@ -30,7 +30,7 @@ public final class TypewriterText {
 		currentLine = null;
 		currentIndex = 0;
 		firstLine = 0;
-		finished = false;
+		finished = lines.length == 0;
 	}
 	public final void resetPage(){
 		currentLine = null;
@@ -44,7 +44,7 @@ public final class TypewriterText {
 		currentLine = null;
 		currentIndex = 0;
 		firstLine = 0;
-		finished = false;
+		finished = lines == null || lines.length == 0;
 	}
 
 	public final void paint(Graphics g, int x, int y) {

@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Font;
 
 public final class GameConfig {
 	/**小字体 */
-	public static final Font smallFont = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN, Font.SIZE_SMALL);;
+	public static final Font smallFont = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	/**字体高度 */
-	public static final int fontHeight = smallFont.getHeight();;
+	public static final int fontHeight = smallFont.getHeight();
 	/**音效开关 */
 	public static boolean soundEnabled = false;
 	/**暂停状态 */

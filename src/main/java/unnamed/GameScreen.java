@@ -540,11 +540,10 @@ public final class GameScreen extends Screen {
     }
 
     private boolean loadSlot(int slot) {
-        Object placeholder = null;
-        byte[] data;
         // Layout: 0 day, 1 level, 2-5 money, 6 selected boat, 7 boat count, 8 onward boats, 11 +
         // 3*stat + boat for stat levels, 33-38 bought flags, 43-46 flags, 52 extra.
-        GameData2.day = (data = Draw.recordStore(true, null, slot + "")) [0];
+        byte[] data = Draw.recordStore(true, null, slot + "");
+        GameData2.day = data[0];
         GameData2.captainLevel = data[1];
         GameData2.money = bytesToInt(new byte[]{data[2], data[3], data[4], data[5]});
         // The selected boat is a single signed byte, so it ranges from -128 to 127.
@@ -554,7 +553,7 @@ public final class GameScreen extends Screen {
         }
         for (int i = 0; i < GameData2.statLevels.length; i++) {
             if (GameData2.statLevels[i] == null) {
-                GameData2.statLevels[i] = new Vector<>();
+                GameData2.statLevels[i] = new Vector();
             }
             if (GameData2.statLevels[i].size() > 0) {
                 GameData2.statLevels[i].removeAllElements();
@@ -571,22 +570,16 @@ public final class GameScreen extends Screen {
                 GameData2.statLevels[i].addElement(new StringBuffer().append(data[11 + i * 3 + j]).append("").toString());
             }
         }
-        boolean[] eventFlags;
-        GameData2.boughtBoats = eventFlags = new boolean[] {data[33] != 0, data[34] != 0, data[35] != 0, data[36] != 0, data[37] != 0, data[38] != 0};
-        boolean[] unlocked;
-        GameData2.flags = unlocked = new boolean[] {data[43] != 0, data[44] != 0, data[45] != 0, data[46] != 0};
+        GameData2.boughtBoats = new boolean[] {data[33] != 0, data[34] != 0, data[35] != 0, data[36] != 0, data[37] != 0, data[38] != 0};
+        GameData2.flags = new boolean[] {data[43] != 0, data[44] != 0, data[45] != 0, data[46] != 0};
         GameData2.extra = data[52];
         return true;
     }
 
     // Little-endian 4-byte integer
     private static int bytesToInt(byte[] bytes) {
-        int low;
-        int mid;
-        int high;
-        int result;
         // The masks undo Java's sign extension of bytes. {0x10, 0x27, 0, 0} gives 10000.
-        return result = (high = (mid = (low = bytes[0] & 255) | bytes[1] << 8 & 65280) | bytes[2] << 16 & 16711680) | bytes[3] << 24 & -16777216;
+        return bytes[0] & 255 | bytes[1] << 8 & 65280 | bytes[2] << 16 & 16711680 | bytes[3] << 24 & -16777216;
     }
 
 

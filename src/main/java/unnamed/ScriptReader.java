@@ -73,6 +73,6 @@ public final class ScriptReader {
 	}
 
 	public final int readInt() throws NumberFormatException, IOException {
-		return (int) Integer.parseInt(readLine());
+		return Integer.parseInt(readLine());
 	}
 }

@@ -56,7 +56,6 @@ public final class ScrollableText {
 	private void wrapText(String text) {
 		System.out.println(text);
 		char[] chars = new char[text.length()];
-		Object line = null;
 		int x = 0, lineStart = 0;
 		text.getChars(0, chars.length, chars, 0);
 		for (int i = 0; i < chars.length; i++) {

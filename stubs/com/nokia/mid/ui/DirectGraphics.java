@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 public final class DirectGraphics {
-    private static final int FLIP_HORIZONTAL = 8192;
+    public static final int FLIP_HORIZONTAL = 8192;
 
     private final Graphics graphics;
 

@@ -21,12 +21,12 @@ public final class BoatShopScreen extends Screen {
      * slide, and 4..10 the x of the seven menu rows.
      */
     private int[] offsets = new int[11];        // 偏移量
-    private int topBarHeight = 16;              // 顶部条高度
+    private int bottomBarHeight = 16;           // 底部条高度
     /**
      * For the sell view this holds half the boat's base price plus its upgrade spending. See
      * loadBoatStats.
      */
-    private int totalCost;                      // 卖出价格
+    private int salePrice;                      // 卖出价格
     private String[] labels; // 文字标签数组
     private String message;
     private int messageTimer;
@@ -48,7 +48,7 @@ public final class BoatShopScreen extends Screen {
     private int slotCursor;
     private boolean leftArrowFlag;
     private boolean rightArrowFlag;
-    private int rowValue;
+    private int pendingCost;
     private int phase;
     private Sprite plusSprite;
     private ProgressBar progressBar;
@@ -81,7 +81,7 @@ public final class BoatShopScreen extends Screen {
         this.message = "";
         this.messageTimer = 0;
         // Prices for the six items in state 8. Their order must match itemImages and
-        // GameData2.boughtBoats.
+        // GameData2.boughtItems.
         this.prices = new int[]{55000, 80000, 20000, 30000, 250000, 400000};
         this.colors = new int[]{2972796, 3566994, 4227243, 4756164, 5416155, 4756164, 4227243, 3566994};
         this.cursor = 0;
@@ -135,7 +135,7 @@ public final class BoatShopScreen extends Screen {
             GameConfig.paused = false;
             GameConfig.debugMode = false;
             // Six entries, one per entry in prices.
-            GameData2.boughtBoats = new boolean[6];
+            GameData2.boughtItems = new boolean[6];
         }
 
         this.progressBar = new ProgressBar(100, 243, 138, 25);
@@ -149,7 +149,7 @@ public final class BoatShopScreen extends Screen {
         this.paintBackground(g);
         switch (this.state) {
             case 2:
-                this.paintBuyDetail(g);
+                this.paintFleetDetail(g);
                 return;
             case 3:
                 this.paintBuyList(g);
@@ -161,10 +161,10 @@ public final class BoatShopScreen extends Screen {
                 this.paintChangeDetail(g);
                 return;
             case 7:
-                this.paintLastBoat(g);
+                this.paintTheaterQuestion(g);
                 break;
             case 8:
-                this.paintSaveSlots(g);
+                this.paintBoomShop(g);
                 return;
             case 9:
                 this.paintSaveMenu(g);
@@ -222,10 +222,10 @@ public final class BoatShopScreen extends Screen {
                 for (int i = 0; i < this.offsets.length; ++i) {
                     switch (i) {
                         case 1:
-                            if (this.offsets[1] - 4 > 320 - this.topBarHeight) {
+                            if (this.offsets[1] - 4 > 320 - this.bottomBarHeight) {
                                 this.offsets[1] -= 4;
                             } else {
-                                this.offsets[1] = 320 - this.topBarHeight;
+                                this.offsets[1] = 320 - this.bottomBarHeight;
                             }
                             break;
                         case 2:
@@ -330,7 +330,7 @@ public final class BoatShopScreen extends Screen {
             case 2:
                 this.updateSlide();
                 if (!this.animating) {
-                    this.handleBuyInput();
+                    this.handleFleetInput();
                 }
                 break;
             case 3:
@@ -358,7 +358,7 @@ public final class BoatShopScreen extends Screen {
                 }
                 break;
             case 7:
-                this.handleIntroInput();
+                this.handleTheaterInput();
                 break;
             case 8:
                 this.handleBoomInput();
@@ -413,7 +413,7 @@ public final class BoatShopScreen extends Screen {
         }
 
         if (this.images[2] != null) {
-            this.topBarHeight = this.images[2].getHeight();
+            this.bottomBarHeight = this.images[2].getHeight();
         }
 
         // The rows start 15 px apart behind one another. They all move 8 px per frame, so they
@@ -440,7 +440,7 @@ public final class BoatShopScreen extends Screen {
      */
     private void updateSlide() {
         // Example: with a 16 px bar and a 200 px panel the panel rests at y = 104.
-        int targetY = 320 - this.topBarHeight - this.images[4].getHeight();
+        int targetY = 320 - this.bottomBarHeight - this.images[4].getHeight();
         switch (this.subState) {
             case 0:
                 if (this.offsets[2] - 60 > targetY) {
@@ -473,7 +473,7 @@ public final class BoatShopScreen extends Screen {
      * shipPrices[type][1]. Example: 2 steps, cost 3 and factor 100 give 600. Stored levels are not
      * counted.
      */
-    private int calculateProfit(int slot) {
+    private int pendingUpgradeCost(int slot) {
         int total = 0;
         int boatIdx = Integer.parseInt((String) GameData2.boats.elementAt(slot));
 
@@ -587,32 +587,32 @@ public final class BoatShopScreen extends Screen {
     }
 
     /**
-     * Fills statValues and totalCost for owned boat idx. Each stat runs linearly from shipStats at
+     * Fills statValues and salePrice for owned boat idx. Each stat runs linearly from shipStats at
      * level 0 to upgradeStats at level 5. The integer division rounds down. Example: base 10, max
      * 30, level 2 gives 10 + 20*2/5 = 18.
      */
     private void loadBoatStats(int idx) {
-        this.totalCost = 0;
+        this.salePrice = 0;
         int boatType = Integer.parseInt((String) GameData2.boats.elementAt(idx));
-        this.totalCost = GameData.shipPrices[boatType][0];
+        this.salePrice = GameData.shipPrices[boatType][0];
 
         for (int stat = 0; stat < this.statValues.length; ++stat) {
             int level = Integer.parseInt((String) GameData2.statLevels[stat].elementAt(idx));
             this.statValues[stat] = GameData.shipStats[boatType][stat] + (GameData.upgradeStats[boatType][stat] - GameData.shipStats[boatType][stat]) * level / 5;
             // Adds what was spent on the levels already stored. The total is halved below to give
             // the sale price.
-            this.totalCost += level * GameData.upgradeCosts[stat] * GameData.shipPrices[boatType][1];
+            this.salePrice += level * GameData.upgradeCosts[stat] * GameData.shipPrices[boatType][1];
         }
 
         // Example: price 1000 plus 300 spent on upgrades gives a sale price of 650.
-        this.totalCost >>= 1;
+        this.salePrice >>= 1;
     }
 
     /**
      * Browses owned boats. OK opens and closes a dialog. Opening it records the current boat in
      * GameData2.selectedIndex. Paging is blocked while the dialog is open.
      */
-    private void handleBuyInput() {
+    private void handleFleetInput() {
         if (Input.isPressed(4112) && this.selected > 0 && !this.dialogFlags[0]) {
             --this.selected;
             this.detailImage = null;
@@ -712,9 +712,9 @@ public final class BoatShopScreen extends Screen {
             // A purchase needs strictly more money than the price. An item already owned only
             // shows a message.
             if (GameData2.money > this.prices[this.cursor2]) {
-                if (!GameData2.boughtBoats[this.cursor2]) {
+                if (!GameData2.boughtItems[this.cursor2]) {
                     GameData2.money -= this.prices[this.cursor2];
-                    GameData2.boughtBoats[this.cursor2] = true;
+                    GameData2.boughtItems[this.cursor2] = true;
                 } else {
                     this.message = Text.get("Buy Ok");
                     this.messageTimer = 10;
@@ -761,7 +761,7 @@ public final class BoatShopScreen extends Screen {
                 if (GameData2.boats.size() == 1) {
                     this.dialogFlags[1] = true;
                 } else {
-                    GameData2.money += this.totalCost;
+                    GameData2.money += this.salePrice;
                     boolean isLast = false;
                     if (this.selected == GameData2.boats.size() - 1) {
                         isLast = true;
@@ -809,9 +809,9 @@ public final class BoatShopScreen extends Screen {
                         case 0:
                             break;
                         default:
-                            // Confirming from a stat row compares the pending cost in rowValue
+                            // Confirming from a stat row compares the pending upgrade cost
                             // with the money on hand.
-                            if (this.rowValue <= GameData2.money) {
+                            if (this.pendingCost <= GameData2.money) {
                                 this.phase = 1;
                             } else {
                                 this.phase = 2;
@@ -829,7 +829,7 @@ public final class BoatShopScreen extends Screen {
                     }
 
                     this.slotCursor = 0;
-                    this.rowValue = 0;
+                    this.pendingCost = 0;
                 }
 
                 if (Input.isPressed(4112)) {
@@ -844,14 +844,14 @@ public final class BoatShopScreen extends Screen {
                                     this.trainLevels[i] = 0;
                                 }
 
-                                this.rowValue = this.calculateProfit(this.selected);
+                                this.pendingCost = this.pendingUpgradeCost(this.selected);
                                 this.progressBar.setText(GameData.prompts[1]);
                             }
                             break;
                         default:
                             if (this.trainLevels[this.slotCursor - 1] > 0) {
                                 this.trainLevels[this.slotCursor - 1]--;
-                                this.rowValue = this.calculateProfit(this.selected);
+                                this.pendingCost = this.pendingUpgradeCost(this.selected);
                                 int boatTypeLeft = Integer.parseInt((String) GameData2.boats.elementAt(this.selected));
                                 int baseStat = this.statValues[this.slotCursor - 1] + this.trainLevels[this.slotCursor - 1] * GameData.upgradeDeltas[boatTypeLeft][this.slotCursor - 1];
                                 // The preview of the next value never goes past 5 steps.
@@ -874,7 +874,7 @@ public final class BoatShopScreen extends Screen {
                                     this.trainLevels[i] = 0;
                                 }
 
-                                this.rowValue = this.calculateProfit(this.selected);
+                                this.pendingCost = this.pendingUpgradeCost(this.selected);
                                 this.loadBoatStats(this.selected);
                                 this.progressBar.setText(GameData.prompts[1]);
                             }
@@ -885,7 +885,7 @@ public final class BoatShopScreen extends Screen {
                             // loadBoatStats.
                             if (Integer.parseInt((String) GameData2.statLevels[this.slotCursor - 1].elementAt(this.selected)) + this.trainLevels[this.slotCursor - 1] < 5) {
                                 this.trainLevels[this.slotCursor - 1]++;
-                                this.rowValue = this.calculateProfit(this.selected);
+                                this.pendingCost = this.pendingUpgradeCost(this.selected);
                                 int boatTypeRight = Integer.parseInt((String) GameData2.boats.elementAt(this.selected));
                                 int baseStat = this.statValues[this.slotCursor - 1] + this.trainLevels[this.slotCursor - 1] * GameData.upgradeDeltas[boatTypeRight][this.slotCursor - 1];
                                 int nextStat = this.statValues[this.slotCursor - 1] + (this.trainLevels[this.slotCursor - 1] >= 5 ? 5 : this.trainLevels[this.slotCursor - 1] + 1) * GameData.upgradeDeltas[boatTypeRight][this.slotCursor - 1];
@@ -939,14 +939,14 @@ public final class BoatShopScreen extends Screen {
                         GameData2.statLevels[i].setElementAt(lv + "", this.selected);
                     }
 
-                    GameData2.money -= this.calculateProfit(this.selected);
+                    GameData2.money -= this.pendingUpgradeCost(this.selected);
 
                     for (int i = 0; i < this.trainLevels.length; ++i) {
                         this.trainLevels[i] = 0;
                     }
 
                     this.phase = 0;
-                    this.rowValue = 0;
+                    this.pendingCost = 0;
                     this.loadBoatStats(this.selected);
                 } else if (Input.isPressed(65536)) {
                     this.phase = 0;
@@ -1016,7 +1016,7 @@ public final class BoatShopScreen extends Screen {
 
     }
 
-    private void handleIntroInput() {
+    private void handleTheaterInput() {
         if (Input.isPressed(49184)) {
             this.state = 1;
         }
@@ -1050,7 +1050,7 @@ public final class BoatShopScreen extends Screen {
 
     }
 
-    private void paintBuyDetail(Graphics g) {
+    private void paintFleetDetail(Graphics g) {
         int boatType = Integer.parseInt((String) GameData2.boats.elementAt(this.selected));
         Draw.drawText(g, GameData.shipNames[boatType], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 2, 17, 16777215);
         if (this.detailImage == null) {
@@ -1119,7 +1119,7 @@ public final class BoatShopScreen extends Screen {
 
     }
 
-    private void paintSaveSlots(Graphics g) {
+    private void paintBoomShop(Graphics g) {
         g.setClip(0, 0, 240, 320);
         // Anchor 3 centres the image on (120,160).
         g.drawImage(this.images[6], 120, 160, 3);
@@ -1146,7 +1146,7 @@ public final class BoatShopScreen extends Screen {
         g.setColor(16777215);
 
         for (int i = 0; i < 3; ++i) {
-            if (GameData2.boughtBoats[i + this.page]) {
+            if (GameData2.boughtItems[i + this.page]) {
                 g.drawString(this.labels[33], 22 + i * 66 + 2, 3 + boxY + this.itemImages[i].getHeight(), 20);
             } else {
                 g.drawString(this.prices[i + this.page] + "", 22 + i * 66 + 2, 3 + boxY + this.itemImages[i].getHeight(), 20);
@@ -1174,7 +1174,7 @@ public final class BoatShopScreen extends Screen {
             Draw.drawText(g, GameData.shipNames[boatType], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 2, 17, 16777215);
             this.drawStatBars(g, this.gainColors, barX, barY, this.statValues, GameData.upgradeStats[boatType]);
             g.setColor(16777215);
-            g.drawString(this.labels[2] + this.totalCost, 240 - (this.images[4].getWidth() >> 1), this.offsets[2] + 152, 17);
+            g.drawString(this.labels[2] + this.salePrice, 240 - (this.images[4].getWidth() >> 1), this.offsets[2] + 152, 17);
             g.setColor(11184810);
             Draw.drawText(g, this.labels[5], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 177, 17, this.colors[Draw.frame % this.colors.length]);
             Draw.drawBox(g, this.labels[35], this.labels[23], 0, 240, 320, 16777215);
@@ -1202,7 +1202,7 @@ public final class BoatShopScreen extends Screen {
                 g.drawImage(this.images[6], 120, 160, 3);
                 g.setColor(11184810);
                 g.drawString(GameData.prompts[5] + "？", 120, 130, 17);
-                g.drawString(GameData.prompts[4] + ":" + this.calculateProfit(this.selected), 120, 150, 17);
+                g.drawString(GameData.prompts[4] + ":" + this.pendingUpgradeCost(this.selected), 120, 150, 17);
                 Draw.drawBox(g, GameData.prompts[6], GameData.prompts[7], 0, 240, 160 + this.dialogHeight / 2, 11184810);
                 break;
             case 2:
@@ -1237,7 +1237,7 @@ public final class BoatShopScreen extends Screen {
         drawColorBars(g, this.gainColors, barX, barY + 78, (this.statValues[6] + this.trainLevels[6] * GameData.upgradeDeltas[boatType][6]) * 60 / GameData.upgradeStats[boatType][6]);
         this.drawStatBars(g, this.barColors, barX, barY, this.statValues, GameData.upgradeStats[boatType]);
         g.setColor(16777215);
-        g.drawString(GameData.prompts[4] + ":" + this.rowValue, 240 - (this.images[4].getWidth() >> 1), this.offsets[2] + 177, 17);
+        g.drawString(GameData.prompts[4] + ":" + this.pendingCost, 240 - (this.images[4].getWidth() >> 1), this.offsets[2] + 177, 17);
         g.setColor(11184810);
         Draw.drawBox(g, this.labels[36], this.labels[23], 0, 240, 320, 11184810);
         this.paintCursor(g);
@@ -1335,7 +1335,7 @@ public final class BoatShopScreen extends Screen {
         g.drawRect(x, y, w, h);
     }
 
-    private void paintLastBoat(Graphics g) {
+    private void paintTheaterQuestion(Graphics g) {
         g.setClip(0, 0, 240, 320);
         g.drawImage(this.images[6], 120, 160, 3);
         g.setColor(11184810);
@@ -1375,10 +1375,10 @@ public final class BoatShopScreen extends Screen {
 
         // One count byte plus up to nine flags. A longer array would overflow into the next block.
         byte[] boughtData = new byte[10];
-        boughtData[0] = (byte) GameData2.boughtBoats.length;
+        boughtData[0] = (byte) GameData2.boughtItems.length;
 
-        for (i = 0; i < GameData2.boughtBoats.length; ++i) {
-            boughtData[i + 1] = (byte) (GameData2.boughtBoats[i] ? 1 : 0);
+        for (i = 0; i < GameData2.boughtItems.length; ++i) {
+            boughtData[i + 1] = (byte) (GameData2.boughtItems[i] ? 1 : 0);
         }
 
         byte[] flagsData = new byte[10];

@@ -68,8 +68,8 @@ public final class GameCanvas extends Canvas implements Runnable
             serviceRepaints();
             
             //cap framerate
-            long frame;
-            if ((frame = System.currentTimeMillis() - frameTime) < frameDelay) 
+            long elapsed;
+            if ((elapsed = System.currentTimeMillis() - frameTime) < frameDelay) 
             {
                 // Fast frame: the next one starts a full frameDelay after this one began, giving
                 // about 20 frames per second at 50 ms.
@@ -79,7 +79,7 @@ public final class GameCanvas extends Canvas implements Runnable
             {
                 // Slow frame, e.g. 80 ms: the next frame may start 81 ms after this one began,
                 // with no extra wait.
-                frameStart = frameTime + frame + 1;
+                frameStart = frameTime + elapsed + 1;
             }    
         }
         
@@ -104,7 +104,7 @@ public final class GameCanvas extends Canvas implements Runnable
             g.drawString(memoryStatus(), 240, 0, Graphics.RIGHT |Graphics.TOP);
        	}
         
-        if ( GameConfig.soundEnabled ) 
+        if ( GameConfig.godMode ) 
         {
             g.setColor(0xFF0000);
             g.drawString("God mode", 0, 0, Graphics.LEFT | Graphics.TOP);

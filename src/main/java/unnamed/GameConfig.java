@@ -7,8 +7,8 @@ public final class GameConfig {
 	public static final Font smallFont = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	/**字体高度 */
 	public static final int fontHeight = smallFont.getHeight();
-	/**音效开关 */
-	public static boolean soundEnabled = false;
+	/**无敌模式开关 */
+	public static boolean godMode = false;
 	/**暂停状态 */
 	public static boolean paused = false;
 	/**调试模式开关 */

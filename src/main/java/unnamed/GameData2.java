@@ -21,5 +21,5 @@ public final class GameData2 {
     public static String saveMagic = "MAT";
     public static Vector boats = new Vector(3);
     public static Vector[] statLevels = new Vector[7];
-    public static boolean[] boughtBoats = new boolean[6];
+    public static boolean[] boughtItems = new boolean[6];
 }

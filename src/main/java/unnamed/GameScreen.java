@@ -501,7 +501,7 @@ public final class GameScreen extends Screen {
             GameCanvas.sound.play("/o/sex.mid");
         }
         // Clears the bought items. Loading a slot or a new game sets them again.
-        GameData2.boughtBoats = null;
+        GameData2.boughtItems = null;
         // Both text pages are rebuilt at 210x250 on each reset.
         this.aboutPage = new ScrollableText(210, 250, "/n/0.txt");
         this.helpPage = new ScrollableText(210, 250, "/n/1.txt");
@@ -570,7 +570,7 @@ public final class GameScreen extends Screen {
                 GameData2.statLevels[i].addElement(new StringBuffer().append(data[11 + i * 3 + j]).append("").toString());
             }
         }
-        GameData2.boughtBoats = new boolean[] {data[33] != 0, data[34] != 0, data[35] != 0, data[36] != 0, data[37] != 0, data[38] != 0};
+        GameData2.boughtItems = new boolean[] {data[33] != 0, data[34] != 0, data[35] != 0, data[36] != 0, data[37] != 0, data[38] != 0};
         GameData2.flags = new boolean[] {data[43] != 0, data[44] != 0, data[45] != 0, data[46] != 0};
         GameData2.extra = data[52];
         return true;

@@ -19,7 +19,7 @@ public final class NewGameScreen extends Screen {
 			GameData2.statLevels[i].removeAllElements();
 			GameData2.statLevels[i].addElement("0");
 		}
-		GameData2.boughtBoats = new boolean[6];
+		GameData2.boughtItems = new boolean[6];
 	}
 
 	public final void update() {

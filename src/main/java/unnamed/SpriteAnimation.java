@@ -43,11 +43,11 @@ public final class SpriteAnimation {
 	/**
 	 * This returns the right edge (x + width), not the width itself.
 	 */
-	public final int getWidth() {
+	public final int getRight() {
 		return this.x + this.width;
 	}
 
-	public final int getHeight() {
+	public final int getBottom() {
 		return this.y + this.height;
 	}
 

@@ -23,7 +23,7 @@ public class BoatShopTest {
         for (int i = 0; i < 7; i++) {
             assertEquals("[0]", GameData2.statLevels[i].toString());
         }
-        assertArrayEquals(new boolean[6], GameData2.boughtBoats);
+        assertArrayEquals(new boolean[6], GameData2.boughtItems);
     }
 
     @Test
@@ -66,10 +66,10 @@ public class BoatShopTest {
         Game.press(Game.RIGHT);
         GameData2.money = 20000;
         Game.press(Game.FIRE);
-        assertFalse(GameData2.boughtBoats[2]);
+        assertFalse(GameData2.boughtItems[2]);
         GameData2.money = 20001;
         Game.press(Game.FIRE);
-        assertTrue(GameData2.boughtBoats[2]);
+        assertTrue(GameData2.boughtItems[2]);
         assertEquals(1, GameData2.money);
         GameData2.money = 30000;
         Game.press(Game.FIRE);
@@ -101,7 +101,7 @@ public class BoatShopTest {
         Game.press(Game.DOWN);
         Game.press(Game.RIGHT);
         Game.press(Game.RIGHT);
-        assertEquals(2 * 1 * 100, Game.getInt(shop, "rowValue"));
+        assertEquals(2 * 1 * 100, Game.getInt(shop, "pendingCost"));
         assertTrue(((String) Game.get(Game.get(shop, "progressBar"), "text")).startsWith(GameData.prompts[2]));
         GameData2.money = 150;
         Game.press(Game.FIRE);
@@ -113,7 +113,7 @@ public class BoatShopTest {
         Game.press(Game.FIRE);
         assertEquals("2", GameData2.statLevels[0].elementAt(0));
         assertEquals(800, GameData2.money);
-        assertEquals(0, Game.getInt(shop, "rowValue"));
+        assertEquals(0, Game.getInt(shop, "pendingCost"));
 
         for (int i = 0; i < 4; i++) Game.press(Game.RIGHT);
         assertEquals(3, ((int[]) Game.get(shop, "trainLevels"))[0]);
@@ -141,7 +141,7 @@ public class BoatShopTest {
         Game.newGame();
         addBoat("1", 3);
         GameData2.money = 123456;
-        GameData2.boughtBoats[4] = true;
+        GameData2.boughtItems[4] = true;
         GameData2.selectedIndex = 1;
         open(5);
         Game.press(Game.RIGHT);
@@ -163,7 +163,7 @@ public class BoatShopTest {
         assertEquals("[0, 3]", GameData2.statLevels[5].toString());
         assertEquals(123456, GameData2.money);
         assertEquals(1, GameData2.selectedIndex);
-        assertArrayEquals(new boolean[] {false, false, false, false, true, false}, GameData2.boughtBoats);
+        assertArrayEquals(new boolean[] {false, false, false, false, true, false}, GameData2.boughtItems);
     }
 
     @Test

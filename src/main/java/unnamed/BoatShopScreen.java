@@ -36,7 +36,7 @@ public final class BoatShopScreen extends Screen {
     private int selected;
     private boolean animating;
     private int subState;
-    private int subState2;
+    private int saveState;
     private int[] gainColors;
     private int[] barColors;
     /**
@@ -57,12 +57,12 @@ public final class BoatShopScreen extends Screen {
     private int pulseDir;
     private Image detailImage;
     private boolean[] dialogFlags;
-    private int cursor2;
+    private int itemCursor;
     private int page;
     private int saveSlot;
     private int pulse;
-    public byte[][] saves;
-    public String[][] labels2;
+    public byte[][] slotData;
+    public String[][] slotInfo;
 
     /**
      * Builds the label table. Every labels[n] used below depends on this order, so insert new
@@ -88,7 +88,7 @@ public final class BoatShopScreen extends Screen {
         this.selected = 0;
         this.animating = false;
         this.subState = 0;
-        this.subState2 = 0;
+        this.saveState = 0;
         this.gainColors = new int[]{60928, 16777215, 43520};
         this.barColors = new int[]{242663, 242663, 242663};
         this.trainLevels = new int[7];
@@ -98,12 +98,12 @@ public final class BoatShopScreen extends Screen {
         this.pulseDir = 0;
         this.detailImage = null;
         this.dialogFlags = new boolean[]{false, false};
-        this.cursor2 = 0;
+        this.itemCursor = 0;
         this.page = 0;
         this.saveSlot = 1;
         this.pulse = 0;
-        this.saves = new byte[3][];
-        this.labels2 = new String[][]{{"", "", ""}, {"", "", ""}, {"", "", ""}};
+        this.slotData = new byte[3][];
+        this.slotInfo = new String[][]{{"", "", ""}, {"", "", ""}, {"", "", ""}};
         // The debug start wipes the fleet and leaves one boat of type 0 with every stat at level
         // 0, so the parallel vectors stay one entry long each.
         if (GameConfig.debugMode) {
@@ -557,7 +557,7 @@ public final class BoatShopScreen extends Screen {
                 this.state = 8;
                 this.subState = 0;
                 this.page = 0;
-                this.cursor2 = 0;
+                this.itemCursor = 0;
                 break;
             case 3:
                 this.selected = 0;
@@ -688,33 +688,33 @@ public final class BoatShopScreen extends Screen {
     }
 
     /**
-     * Item shop. cursor2 runs over the six items and page is the first of the three visible ones,
-     * so page stays in 0..3. Paging follows the cursor by one step per frame.
+     * Item shop. itemCursor runs over the six items and page is the first of the three visible
+     * ones, so page stays in 0..3. Paging follows the cursor by one step per frame.
      */
     private void handleBoomInput() {
-        if (Input.isPressed(4096) && this.cursor2 > 0) {
-            --this.cursor2;
+        if (Input.isPressed(4096) && this.itemCursor > 0) {
+            --this.itemCursor;
         }
 
-        if (Input.isPressed(8192) && this.cursor2 < 5) {
-            ++this.cursor2;
+        if (Input.isPressed(8192) && this.itemCursor < 5) {
+            ++this.itemCursor;
         }
 
-        if (this.cursor2 < this.page) {
+        if (this.itemCursor < this.page) {
             --this.page;
         }
 
-        if (this.cursor2 > this.page + 2) {
+        if (this.itemCursor > this.page + 2) {
             ++this.page;
         }
 
         if (Input.isPressed(49184)) {
             // A purchase needs strictly more money than the price. An item already owned only
             // shows a message.
-            if (GameData2.money > this.prices[this.cursor2]) {
-                if (!GameData2.boughtItems[this.cursor2]) {
-                    GameData2.money -= this.prices[this.cursor2];
-                    GameData2.boughtItems[this.cursor2] = true;
+            if (GameData2.money > this.prices[this.itemCursor]) {
+                if (!GameData2.boughtItems[this.itemCursor]) {
+                    GameData2.money -= this.prices[this.itemCursor];
+                    GameData2.boughtItems[this.itemCursor] = true;
                 } else {
                     this.message = Text.get("Buy Ok");
                     this.messageTimer = 10;
@@ -963,11 +963,11 @@ public final class BoatShopScreen extends Screen {
     }
 
     /**
-     * saveSlot runs from 1 to 3. An occupied slot asks first (subState2 2). A save writes the
+     * saveSlot runs from 1 to 3. An occupied slot asks first (saveState 2). A save writes the
      * "new" marker record, then the data record keyed by slot-1, then reloads the labels.
      */
     private void handleSaveInput() {
-        switch (this.subState2) {
+        switch (this.saveState) {
             case 0:
                 if (Input.isPressed(4112) && this.saveSlot > 1) {
                     --this.saveSlot;
@@ -978,13 +978,13 @@ public final class BoatShopScreen extends Screen {
                 }
 
                 if (Input.isPressed(49184)) {
-                    if (!this.labels2[this.saveSlot - 1][0].equals("")) {
-                        this.subState2 = 2;
+                    if (!this.slotInfo[this.saveSlot - 1][0].equals("")) {
+                        this.saveState = 2;
                     } else {
                         Draw.recordStore(false, slotFlags(this.saveSlot), "new");
                         Draw.recordStore(false, this.buildSaveData(), this.saveSlot - 1 + "");
                         this.loadSaveSlots();
-                        this.subState2 = 1;
+                        this.saveState = 1;
                     }
                 }
 
@@ -998,7 +998,7 @@ public final class BoatShopScreen extends Screen {
                 return;
             case 1:
                 if (Input.isPressed(65536)) {
-                    this.subState2 = 0;
+                    this.saveState = 0;
                     return;
                 }
                 break;
@@ -1007,9 +1007,9 @@ public final class BoatShopScreen extends Screen {
                     Draw.recordStore(false, slotFlags(this.saveSlot), "new");
                     Draw.recordStore(false, this.buildSaveData(), this.saveSlot - 1 + "");
                     this.loadSaveSlots();
-                    this.subState2 = 1;
+                    this.saveState = 1;
                 } else if (Input.isPressed(65536)) {
-                    this.subState2 = 0;
+                    this.saveState = 0;
                     return;
                 }
         }
@@ -1139,10 +1139,10 @@ public final class BoatShopScreen extends Screen {
         this.sprites[1].draw(this.page == 3 ? 1 : 0, g, 235, 160, true);
         g.setClip(0, 0, 240, 320);
         g.setColor(16777215);
-        // Three nested rectangles give the frame a 3 px thickness around the item under cursor2.
-        g.drawRect(25 + (this.cursor2 - this.page) * 66 - 3, 3 + boxY - 3, this.itemImages[0].getWidth() + 5, 64);
-        g.drawRect(25 + (this.cursor2 - this.page) * 66 - 2, 3 + boxY - 2, this.itemImages[0].getWidth() + 3, 62);
-        g.drawRect(25 + (this.cursor2 - this.page) * 66 - 1, 3 + boxY - 1, this.itemImages[0].getWidth() + 1, 60);
+        // Three nested rectangles give the frame a 3 px thickness around the item under itemCursor.
+        g.drawRect(25 + (this.itemCursor - this.page) * 66 - 3, 3 + boxY - 3, this.itemImages[0].getWidth() + 5, 64);
+        g.drawRect(25 + (this.itemCursor - this.page) * 66 - 2, 3 + boxY - 2, this.itemImages[0].getWidth() + 3, 62);
+        g.drawRect(25 + (this.itemCursor - this.page) * 66 - 1, 3 + boxY - 1, this.itemImages[0].getWidth() + 1, 60);
         g.setColor(16777215);
 
         for (int i = 0; i < 3; ++i) {
@@ -1286,7 +1286,7 @@ public final class BoatShopScreen extends Screen {
      */
     private void paintSaveMenu(Graphics g) {
         g.drawImage(this.images[6], 120, 160, 3);
-        switch (this.subState2) {
+        switch (this.saveState) {
             case 0:
                 int panelH = this.dialogHeight - 50;
                 int panelY = 160 - this.dialogHeight / 2 + 25;
@@ -1300,14 +1300,14 @@ public final class BoatShopScreen extends Screen {
                 Draw.drawBox(g, this.labels[31], this.labels[23], 0, 240, 160 + this.dialogHeight / 2, 16777215);
 
                 for (int i = 0; i < 3; ++i) {
-                    if (this.labels2[i][2].length() != 0) {
+                    if (this.slotInfo[i][2].length() != 0) {
                         g.setColor(16754688);
                     } else {
                         g.setColor(16777215);
                     }
 
-                    g.drawString(this.labels2[i][0], 17 * (i + 1) + 57 * i + 3, panelY + 40, 20);
-                    g.drawString(this.labels2[i][1], 17 * (i + 1) + 57 * i + 3, panelY + 20, 20);
+                    g.drawString(this.slotInfo[i][0], 17 * (i + 1) + 57 * i + 3, panelY + 40, 20);
+                    g.drawString(this.slotInfo[i][1], 17 * (i + 1) + 57 * i + 3, panelY + 20, 20);
                 }
 
                 // The border's green component follows pulse, so the border throbs.
@@ -1444,19 +1444,19 @@ public final class BoatShopScreen extends Screen {
      */
     private void loadSaveSlots() {
         for (int i = 0; i < 3; ++i) {
-            this.saves[i] = Draw.recordStore(true, null, i + "");
-            if (this.saves[i] != null) {
-                this.labels2[i][0] = this.saves[i][52] + "-" + this.saves[i][0] + "";
-                byte[] chunk = new byte[this.saves[i][53]];
-                System.arraycopy(this.saves[i], 54, chunk, 0, chunk.length);
-                this.labels2[i][1] = new String(chunk);
+            this.slotData[i] = Draw.recordStore(true, null, i + "");
+            if (this.slotData[i] != null) {
+                this.slotInfo[i][0] = this.slotData[i][52] + "-" + this.slotData[i][0] + "";
+                byte[] chunk = new byte[this.slotData[i][53]];
+                System.arraycopy(this.slotData[i], 54, chunk, 0, chunk.length);
+                this.slotInfo[i][1] = new String(chunk);
             }
         }
 
         byte[] flags;
         if ((flags = Draw.recordStore(true, null, "new")) != null) {
             for (int i = 0; i < 3; ++i) {
-                this.labels2[i][2] = flags[i] == 0 ? "" : Text.get("New");
+                this.slotInfo[i][2] = flags[i] == 0 ? "" : Text.get("New");
             }
         }
 

@@ -125,14 +125,14 @@ public class BoatShopTest {
         BoatShopScreen shop = Game.newGame();
         open(5);
         Game.press(Game.FIRE);
-        assertEquals(1, Game.getInt(shop, "subState2"));
+        assertEquals(1, Game.getInt(shop, "saveState"));
         assertNotNull(Draw.recordStore(true, null, "0"));
-        assertTrue(((String[][]) Game.get(shop, "labels2"))[0][1].matches("\\d{4} \\d\\d:\\d\\d"));
+        assertTrue(((String[][]) Game.get(shop, "slotInfo"))[0][1].matches("\\d{4} \\d\\d:\\d\\d"));
         Game.press(Game.BACK);
         Game.press(Game.FIRE);
-        assertEquals(2, Game.getInt(shop, "subState2"));
+        assertEquals(2, Game.getInt(shop, "saveState"));
         Game.press(Game.FIRE);
-        assertEquals(1, Game.getInt(shop, "subState2"));
+        assertEquals(1, Game.getInt(shop, "saveState"));
     }
 
     @Test

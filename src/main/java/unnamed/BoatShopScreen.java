@@ -41,7 +41,7 @@ public final class BoatShopScreen extends Screen {
     private int[] barColors;
     /**
      * Pending upgrade steps per stat in the change view. They are not yet stored in
-     * GameData2.statLevels.
+     * GameState.statLevels.
      */
     private int[] trainLevels;
     private int[] statValues;
@@ -81,7 +81,7 @@ public final class BoatShopScreen extends Screen {
         this.message = "";
         this.messageTimer = 0;
         // Prices for the six items in state 8. Their order must match itemImages and
-        // GameData2.boughtItems.
+        // GameState.boughtItems.
         this.prices = new int[]{55000, 80000, 20000, 30000, 250000, 400000};
         this.colors = new int[]{2972796, 3566994, 4227243, 4756164, 5416155, 4756164, 4227243, 3566994};
         this.cursor = 0;
@@ -107,35 +107,35 @@ public final class BoatShopScreen extends Screen {
         // The debug start wipes the fleet and leaves one boat of type 0 with every stat at level
         // 0, so the parallel vectors stay one entry long each.
         if (GameConfig.debugMode) {
-            if (GameData2.boats.size() > 0) {
-                GameData2.boats.removeAllElements();
+            if (GameState.boats.size() > 0) {
+                GameState.boats.removeAllElements();
             }
 
-            for (int i = 0; i < GameData2.statLevels.length; ++i) {
-                if (GameData2.statLevels[i] == null) {
-                    GameData2.statLevels[i] = new Vector();
+            for (int i = 0; i < GameState.statLevels.length; ++i) {
+                if (GameState.statLevels[i] == null) {
+                    GameState.statLevels[i] = new Vector();
                 }
 
-                if (GameData2.statLevels[i].size() > 0) {
-                    GameData2.statLevels[i].removeAllElements();
+                if (GameState.statLevels[i].size() > 0) {
+                    GameState.statLevels[i].removeAllElements();
                 }
 
-                GameData2.statLevels[i].addElement("0");
+                GameState.statLevels[i].addElement("0");
             }
 
-            if (GameData2.savedGame != null) {
-                GameData2.savedGame = null;
+            if (GameState.savedGame != null) {
+                GameState.savedGame = null;
             }
 
-            GameData2.boats.addElement("0");
-            GameData2.money = 20000;
-            GameData2.day = 0;
-            GameData2.score = 0;
-            GameData2.captainLevel = 1;
+            GameState.boats.addElement("0");
+            GameState.money = 20000;
+            GameState.day = 0;
+            GameState.score = 0;
+            GameState.captainLevel = 1;
             GameConfig.paused = false;
             GameConfig.debugMode = false;
             // Six entries, one per entry in prices.
-            GameData2.boughtItems = new boolean[6];
+            GameState.boughtItems = new boolean[6];
         }
 
         this.progressBar = new ProgressBar(100, 243, 138, 25);
@@ -193,11 +193,11 @@ public final class BoatShopScreen extends Screen {
         }
 
         g.setClip(0, 0, 240, 320);
-        Draw.drawText(g, this.labels[0] + GameData2.captainName, 53, 35, 20, 16777215);
-        Draw.drawText(g, this.labels[1] + GameData2.captainLevel, 53, 52, 20, 16777215);
+        Draw.drawText(g, this.labels[0] + GameState.captainName, 53, 35, 20, 16777215);
+        Draw.drawText(g, this.labels[1] + GameState.captainLevel, 53, 52, 20, 16777215);
         g.drawImage(this.images[4], 240 - this.images[4].getWidth(), this.offsets[2], 20);
         g.setColor(16750080);
-        g.drawString(this.labels[3] + GameData2.money, 2, 2, 20);
+        g.drawString(this.labels[3] + GameState.money, 2, 2, 20);
         if (this.state == 3) {
             // The left and right arrows switch to frame 1 at either end of the list. The buy list
             // pages over ship types; the other views page over owned boats.
@@ -205,7 +205,7 @@ public final class BoatShopScreen extends Screen {
             this.sprites[1].draw(this.selected == GameData.shipNames.length - 1 ? 1 : 0, g, 235, this.offsets[2] + 6, true);
         } else if (this.state == 2 || this.state == 4 || this.state == 6) {
             this.sprites[1].draw(this.selected == 0 ? 1 : 0, g, 240 - this.images[4].getWidth() + 5, this.offsets[2] + 6, false);
-            this.sprites[1].draw(this.selected == GameData2.boats.size() - 1 ? 1 : 0, g, 235, this.offsets[2] + 6, true);
+            this.sprites[1].draw(this.selected == GameState.boats.size() - 1 ? 1 : 0, g, 235, this.offsets[2] + 6, true);
         }
 
         g.setClip(0, 0, 240, 320);
@@ -475,7 +475,7 @@ public final class BoatShopScreen extends Screen {
      */
     private int pendingUpgradeCost(int slot) {
         int total = 0;
-        int boatIdx = Integer.parseInt((String) GameData2.boats.elementAt(slot));
+        int boatIdx = Integer.parseInt((String) GameState.boats.elementAt(slot));
 
         for (int stat = 0; stat < GameData.upgradeCosts.length; ++stat) {
             total += this.trainLevels[stat] * GameData.upgradeCosts[stat] * GameData.shipPrices[boatIdx][1];
@@ -593,11 +593,11 @@ public final class BoatShopScreen extends Screen {
      */
     private void loadBoatStats(int idx) {
         this.salePrice = 0;
-        int boatType = Integer.parseInt((String) GameData2.boats.elementAt(idx));
+        int boatType = Integer.parseInt((String) GameState.boats.elementAt(idx));
         this.salePrice = GameData.shipPrices[boatType][0];
 
         for (int stat = 0; stat < this.statValues.length; ++stat) {
-            int level = Integer.parseInt((String) GameData2.statLevels[stat].elementAt(idx));
+            int level = Integer.parseInt((String) GameState.statLevels[stat].elementAt(idx));
             this.statValues[stat] = GameData.shipStats[boatType][stat] + (GameData.upgradeStats[boatType][stat] - GameData.shipStats[boatType][stat]) * level / 5;
             // Adds what was spent on the levels already stored. The total is halved below to give
             // the sale price.
@@ -610,7 +610,7 @@ public final class BoatShopScreen extends Screen {
 
     /**
      * Browses owned boats. OK opens and closes a dialog. Opening it records the current boat in
-     * GameData2.selectedIndex. Paging is blocked while the dialog is open.
+     * GameState.selectedIndex. Paging is blocked while the dialog is open.
      */
     private void handleFleetInput() {
         if (Input.isPressed(4112) && this.selected > 0 && !this.dialogFlags[0]) {
@@ -619,7 +619,7 @@ public final class BoatShopScreen extends Screen {
             this.loadBoatStats(this.selected);
         }
 
-        if (Input.isPressed(8256) && this.selected < GameData2.boats.size() - 1 && !this.dialogFlags[0]) {
+        if (Input.isPressed(8256) && this.selected < GameState.boats.size() - 1 && !this.dialogFlags[0]) {
             ++this.selected;
             this.detailImage = null;
             this.loadBoatStats(this.selected);
@@ -627,7 +627,7 @@ public final class BoatShopScreen extends Screen {
 
         if (Input.isPressed(49184)) {
             if (!this.dialogFlags[0]) {
-                GameData2.selectedIndex = this.selected;
+                GameState.selectedIndex = this.selected;
             }
 
             this.dialogFlags[0] = !this.dialogFlags[0];
@@ -658,21 +658,21 @@ public final class BoatShopScreen extends Screen {
 
         if (Input.isPressed(49184)) {
             if (!this.dialogFlags[0]) {
-                if (GameData2.captainLevel < GameData.shipPrices[this.selected][2]) {
+                if (GameState.captainLevel < GameData.shipPrices[this.selected][2]) {
                     this.dialogIndex = 3;
-                } else if (GameData2.boats.size() == 3) {
+                } else if (GameState.boats.size() == 3) {
                     this.dialogIndex = 2;
-                } else if (GameData2.money < GameData.shipPrices[this.selected][0]) {
+                } else if (GameState.money < GameData.shipPrices[this.selected][0]) {
                     this.dialogIndex = 1;
                 } else {
-                    GameData2.boats.addElement("" + this.selected);
-                    GameData2.money -= GameData.shipPrices[this.selected][0];
+                    GameState.boats.addElement("" + this.selected);
+                    GameState.money -= GameData.shipPrices[this.selected][0];
                     this.dialogIndex = 0;
 
                     // Appends a level 0 for each of the seven stats, so every statLevels vector
                     // stays the same length as boats.
                     for (int i = 0; i < 7; ++i) {
-                        GameData2.statLevels[i].addElement("0");
+                        GameState.statLevels[i].addElement("0");
                     }
                 }
             }
@@ -711,10 +711,10 @@ public final class BoatShopScreen extends Screen {
         if (Input.isPressed(49184)) {
             // A purchase needs strictly more money than the price. An item already owned only
             // shows a message.
-            if (GameData2.money > this.prices[this.itemCursor]) {
-                if (!GameData2.boughtItems[this.itemCursor]) {
-                    GameData2.money -= this.prices[this.itemCursor];
-                    GameData2.boughtItems[this.itemCursor] = true;
+            if (GameState.money > this.prices[this.itemCursor]) {
+                if (!GameState.boughtItems[this.itemCursor]) {
+                    GameState.money -= this.prices[this.itemCursor];
+                    GameState.boughtItems[this.itemCursor] = true;
                 } else {
                     this.message = Text.get("Buy Ok");
                     this.messageTimer = 10;
@@ -733,7 +733,7 @@ public final class BoatShopScreen extends Screen {
         // Any message shows for about 10 frames. After that the line falls back to the current
         // money.
         if (this.messageTimer-- <= 0) {
-            this.message = "$:" + GameData2.money;
+            this.message = "$:" + GameState.money;
         }
 
     }
@@ -750,7 +750,7 @@ public final class BoatShopScreen extends Screen {
             this.loadBoatStats(this.selected);
         }
 
-        if (Input.isPressed(8256) && this.selected < GameData2.boats.size() - 1 && !this.dialogFlags[0]) {
+        if (Input.isPressed(8256) && this.selected < GameState.boats.size() - 1 && !this.dialogFlags[0]) {
             ++this.selected;
             this.detailImage = null;
             this.loadBoatStats(this.selected);
@@ -758,19 +758,19 @@ public final class BoatShopScreen extends Screen {
 
         if (Input.isPressed(49184)) {
             if (!this.dialogFlags[0]) {
-                if (GameData2.boats.size() == 1) {
+                if (GameState.boats.size() == 1) {
                     this.dialogFlags[1] = true;
                 } else {
-                    GameData2.money += this.salePrice;
+                    GameState.money += this.salePrice;
                     boolean isLast = false;
-                    if (this.selected == GameData2.boats.size() - 1) {
+                    if (this.selected == GameState.boats.size() - 1) {
                         isLast = true;
                     }
 
-                    GameData2.boats.removeElementAt(this.selected);
+                    GameState.boats.removeElementAt(this.selected);
 
-                    for (int i = 0; i < GameData2.statLevels.length; ++i) {
-                        GameData2.statLevels[i].removeElementAt(this.selected);
+                    for (int i = 0; i < GameState.statLevels.length; ++i) {
+                        GameState.statLevels[i].removeElementAt(this.selected);
                     }
 
                     // After removing the last entry, selected would be past the end, so it steps
@@ -779,7 +779,7 @@ public final class BoatShopScreen extends Screen {
                         --this.selected;
                     }
 
-                    GameData2.selectedIndex = 0;
+                    GameState.selectedIndex = 0;
                     this.loadBoatStats(this.selected);
                 }
 
@@ -811,7 +811,7 @@ public final class BoatShopScreen extends Screen {
                         default:
                             // Confirming from a stat row compares the pending upgrade cost
                             // with the money on hand.
-                            if (this.pendingCost <= GameData2.money) {
+                            if (this.pendingCost <= GameState.money) {
                                 this.phase = 1;
                             } else {
                                 this.phase = 2;
@@ -852,7 +852,7 @@ public final class BoatShopScreen extends Screen {
                             if (this.trainLevels[this.slotCursor - 1] > 0) {
                                 this.trainLevels[this.slotCursor - 1]--;
                                 this.pendingCost = this.pendingUpgradeCost(this.selected);
-                                int boatTypeLeft = Integer.parseInt((String) GameData2.boats.elementAt(this.selected));
+                                int boatTypeLeft = Integer.parseInt((String) GameState.boats.elementAt(this.selected));
                                 int baseStat = this.statValues[this.slotCursor - 1] + this.trainLevels[this.slotCursor - 1] * GameData.upgradeDeltas[boatTypeLeft][this.slotCursor - 1];
                                 // The preview of the next value never goes past 5 steps.
                                 int nextStat = this.statValues[this.slotCursor - 1] + (this.trainLevels[this.slotCursor - 1] >= 5 ? 5 : this.trainLevels[this.slotCursor - 1] + 1) * GameData.upgradeDeltas[boatTypeLeft][this.slotCursor - 1];
@@ -866,7 +866,7 @@ public final class BoatShopScreen extends Screen {
                 if (Input.isPressed(8256)) {
                     switch (this.slotCursor) {
                         case 0:
-                            if (this.selected < GameData2.boats.size() - 1 && !this.dialogFlags[0]) {
+                            if (this.selected < GameState.boats.size() - 1 && !this.dialogFlags[0]) {
                                 ++this.selected;
                                 this.detailImage = null;
 
@@ -883,10 +883,10 @@ public final class BoatShopScreen extends Screen {
                             // A stat can be raised only while its stored level plus its pending
                             // steps stays below 5. This matches the level/5 scale in
                             // loadBoatStats.
-                            if (Integer.parseInt((String) GameData2.statLevels[this.slotCursor - 1].elementAt(this.selected)) + this.trainLevels[this.slotCursor - 1] < 5) {
+                            if (Integer.parseInt((String) GameState.statLevels[this.slotCursor - 1].elementAt(this.selected)) + this.trainLevels[this.slotCursor - 1] < 5) {
                                 this.trainLevels[this.slotCursor - 1]++;
                                 this.pendingCost = this.pendingUpgradeCost(this.selected);
-                                int boatTypeRight = Integer.parseInt((String) GameData2.boats.elementAt(this.selected));
+                                int boatTypeRight = Integer.parseInt((String) GameState.boats.elementAt(this.selected));
                                 int baseStat = this.statValues[this.slotCursor - 1] + this.trainLevels[this.slotCursor - 1] * GameData.upgradeDeltas[boatTypeRight][this.slotCursor - 1];
                                 int nextStat = this.statValues[this.slotCursor - 1] + (this.trainLevels[this.slotCursor - 1] >= 5 ? 5 : this.trainLevels[this.slotCursor - 1] + 1) * GameData.upgradeDeltas[boatTypeRight][this.slotCursor - 1];
                                 this.progressBar.setText(GameData.prompts[2] + GameData.statNames[this.slotCursor - 1] + ":" + baseStat + "," + GameData.prompts[3] + GameData.statNames[this.slotCursor - 1] + ":" + nextStat);
@@ -906,7 +906,7 @@ public final class BoatShopScreen extends Screen {
                     if (this.slotCursor == 0) {
                         this.progressBar.setText(GameData.prompts[1]);
                     } else {
-                        int boatType = Integer.parseInt((String) GameData2.boats.elementAt(this.selected));
+                        int boatType = Integer.parseInt((String) GameState.boats.elementAt(this.selected));
                         int lv = this.statValues[this.slotCursor - 1] + this.trainLevels[this.slotCursor - 1] * GameData.upgradeDeltas[boatType][this.slotCursor - 1];
                         int nextLv = this.statValues[this.slotCursor - 1] + (this.trainLevels[this.slotCursor - 1] >= 5 ? 5 : this.trainLevels[this.slotCursor - 1] + 1) * GameData.upgradeDeltas[boatType][this.slotCursor - 1];
                         this.progressBar.setText(GameData.prompts[2] + GameData.statNames[this.slotCursor - 1] + ":" + lv + "," + GameData.prompts[3] + GameData.statNames[this.slotCursor - 1] + ":" + nextLv);
@@ -922,7 +922,7 @@ public final class BoatShopScreen extends Screen {
                     if (this.slotCursor == 0) {
                         this.progressBar.setText(GameData.prompts[1]);
                     } else {
-                        int boatType = Integer.parseInt((String) GameData2.boats.elementAt(this.selected));
+                        int boatType = Integer.parseInt((String) GameState.boats.elementAt(this.selected));
                         int lv = this.statValues[this.slotCursor - 1] + this.trainLevels[this.slotCursor - 1] * GameData.upgradeDeltas[boatType][this.slotCursor - 1];
                         int nextLv = this.statValues[this.slotCursor - 1] + (this.trainLevels[this.slotCursor - 1] >= 5 ? 5 : this.trainLevels[this.slotCursor - 1] + 1) * GameData.upgradeDeltas[boatType][this.slotCursor - 1];
                         this.progressBar.setText(GameData.prompts[2] + GameData.statNames[this.slotCursor - 1] + ":" + lv + "," + GameData.prompts[3] + GameData.statNames[this.slotCursor - 1] + ":" + nextLv);
@@ -933,13 +933,13 @@ public final class BoatShopScreen extends Screen {
             // recomputes the displayed stats.
             case 1:
                 if (Input.isPressed(49184)) {
-                    for (int i = 0; i < GameData2.statLevels.length; ++i) {
-                        int lv = Integer.parseInt((String) GameData2.statLevels[i].elementAt(this.selected));
+                    for (int i = 0; i < GameState.statLevels.length; ++i) {
+                        int lv = Integer.parseInt((String) GameState.statLevels[i].elementAt(this.selected));
                         lv += this.trainLevels[i];
-                        GameData2.statLevels[i].setElementAt(lv + "", this.selected);
+                        GameState.statLevels[i].setElementAt(lv + "", this.selected);
                     }
 
-                    GameData2.money -= this.pendingUpgradeCost(this.selected);
+                    GameState.money -= this.pendingUpgradeCost(this.selected);
 
                     for (int i = 0; i < this.trainLevels.length; ++i) {
                         this.trainLevels[i] = 0;
@@ -1051,7 +1051,7 @@ public final class BoatShopScreen extends Screen {
     }
 
     private void paintFleetDetail(Graphics g) {
-        int boatType = Integer.parseInt((String) GameData2.boats.elementAt(this.selected));
+        int boatType = Integer.parseInt((String) GameState.boats.elementAt(this.selected));
         Draw.drawText(g, GameData.shipNames[boatType], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 2, 17, 16777215);
         if (this.detailImage == null) {
             this.detailImage = Draw.loadImage("/e/50" + boatType + ".png");
@@ -1072,7 +1072,7 @@ public final class BoatShopScreen extends Screen {
             g.setClip(0, 0, 240, 320);
             g.setColor(0);
             g.fillRect(0, 160 - this.dialogHeight / 2, 240, this.dialogHeight);
-            Draw.drawText(g, Draw.format(this.labels[25], new String[]{GameData2.selectedIndex + 1 + ""}), 120, 160, 17, 11184810);
+            Draw.drawText(g, Draw.format(this.labels[25], new String[]{GameState.selectedIndex + 1 + ""}), 120, 160, 17, 11184810);
         }
 
     }
@@ -1146,7 +1146,7 @@ public final class BoatShopScreen extends Screen {
         g.setColor(16777215);
 
         for (int i = 0; i < 3; ++i) {
-            if (GameData2.boughtItems[i + this.page]) {
+            if (GameState.boughtItems[i + this.page]) {
                 g.drawString(this.labels[33], 22 + i * 66 + 2, 3 + boxY + this.itemImages[i].getHeight(), 20);
             } else {
                 g.drawString(this.prices[i + this.page] + "", 22 + i * 66 + 2, 3 + boxY + this.itemImages[i].getHeight(), 20);
@@ -1159,7 +1159,7 @@ public final class BoatShopScreen extends Screen {
     }
 
     private void paintSellDetail(Graphics g) {
-        int boatType = Integer.parseInt((String) GameData2.boats.elementAt(this.selected));
+        int boatType = Integer.parseInt((String) GameState.boats.elementAt(this.selected));
         if (this.detailImage == null) {
             this.detailImage = Draw.loadImage("/e/50" + boatType + ".png");
         }
@@ -1215,7 +1215,7 @@ public final class BoatShopScreen extends Screen {
     }
 
     private void paintChangeStats(Graphics g) {
-        int boatType = Integer.parseInt((String) GameData2.boats.elementAt(this.selected));
+        int boatType = Integer.parseInt((String) GameState.boats.elementAt(this.selected));
         if (this.detailImage == null) {
             this.detailImage = Draw.loadImage("/e/50" + boatType + ".png");
         }
@@ -1351,44 +1351,44 @@ public final class BoatShopScreen extends Screen {
      */
     private byte[] buildSaveData() {
         byte[] result = new byte[128];
-        byte day = (byte) GameData2.day;
-        byte level = (byte) GameData2.captainLevel;
-        byte[] moneyBytes = splitInt(GameData2.money);
-        byte selectedIdx = (byte) GameData2.selectedIndex;
+        byte day = (byte) GameState.day;
+        byte level = (byte) GameState.captainLevel;
+        byte[] moneyBytes = splitInt(GameState.money);
+        byte selectedIdx = (byte) GameState.selectedIndex;
         // One count byte plus up to three boat types, matching the three-boat limit.
         byte[] boatsData = new byte[4];
-        boatsData[0] = (byte) GameData2.boats.size();
+        boatsData[0] = (byte) GameState.boats.size();
 
         int i;
-        for (i = 0; i < GameData2.boats.size(); ++i) {
-            boatsData[i + 1] = (byte) Integer.parseInt((String) GameData2.boats.elementAt(i));
+        for (i = 0; i < GameState.boats.size(); ++i) {
+            boatsData[i + 1] = (byte) Integer.parseInt((String) GameState.boats.elementAt(i));
         }
 
         // 7 stats times 3 boats.
         byte[] statsData = new byte[21];
 
-        for (i = 0; i < GameData2.statLevels.length; ++i) {
-            for (int j = 0; j < GameData2.boats.size(); ++j) {
-                statsData[i * 3 + j] = (byte) Integer.parseInt((String) GameData2.statLevels[i].elementAt(j));
+        for (i = 0; i < GameState.statLevels.length; ++i) {
+            for (int j = 0; j < GameState.boats.size(); ++j) {
+                statsData[i * 3 + j] = (byte) Integer.parseInt((String) GameState.statLevels[i].elementAt(j));
             }
         }
 
         // One count byte plus up to nine flags. A longer array would overflow into the next block.
         byte[] boughtData = new byte[10];
-        boughtData[0] = (byte) GameData2.boughtItems.length;
+        boughtData[0] = (byte) GameState.boughtItems.length;
 
-        for (i = 0; i < GameData2.boughtItems.length; ++i) {
-            boughtData[i + 1] = (byte) (GameData2.boughtItems[i] ? 1 : 0);
+        for (i = 0; i < GameState.boughtItems.length; ++i) {
+            boughtData[i + 1] = (byte) (GameState.boughtItems[i] ? 1 : 0);
         }
 
         byte[] flagsData = new byte[10];
-        flagsData[0] = (byte) GameData2.flags.length;
+        flagsData[0] = (byte) GameState.flags.length;
 
-        for (i = 0; i < GameData2.flags.length; ++i) {
-            flagsData[i + 1] = (byte) (GameData2.flags[i] ? 1 : 0);
+        for (i = 0; i < GameState.flags.length; ++i) {
+            flagsData[i + 1] = (byte) (GameState.flags[i] ? 1 : 0);
         }
 
-        byte extra = (byte) GameData2.extra;
+        byte extra = (byte) GameState.extra;
         i = 0;
         result[i] = day;
         ++i;

@@ -79,11 +79,11 @@ public final class GameScreen extends Screen {
         if (screenState == 0) {
             this.maxIndex = menuItems.length - 1;
         }
-        GameData2.day = 0;
-        GameData2.captainLevel = 1;
-        GameData2.money = 0;
-        GameData2.selectedIndex = 0;
-        GameData2.boats.removeAllElements();
+        GameState.day = 0;
+        GameState.captainLevel = 1;
+        GameState.money = 0;
+        GameState.selectedIndex = 0;
+        GameState.boats.removeAllElements();
     }
 
     /**
@@ -501,7 +501,7 @@ public final class GameScreen extends Screen {
             GameCanvas.sound.play("/o/sex.mid");
         }
         // Clears the bought items. Loading a slot or a new game sets them again.
-        GameData2.boughtItems = null;
+        GameState.boughtItems = null;
         // Both text pages are rebuilt at 210x250 on each reset.
         this.aboutPage = new ScrollableText(210, 250, "/n/0.txt");
         this.helpPage = new ScrollableText(210, 250, "/n/1.txt");
@@ -543,36 +543,36 @@ public final class GameScreen extends Screen {
         // Layout: 0 day, 1 level, 2-5 money, 6 selected boat, 7 boat count, 8 onward boats, 11 +
         // 3*stat + boat for stat levels, 33-38 bought flags, 43-46 flags, 52 extra.
         byte[] data = Draw.recordStore(true, null, slot + "");
-        GameData2.day = data[0];
-        GameData2.captainLevel = data[1];
-        GameData2.money = bytesToInt(new byte[]{data[2], data[3], data[4], data[5]});
+        GameState.day = data[0];
+        GameState.captainLevel = data[1];
+        GameState.money = bytesToInt(new byte[]{data[2], data[3], data[4], data[5]});
         // The selected boat is a single signed byte, so it ranges from -128 to 127.
-        GameData2.selectedIndex = data[6];
-        if (GameData2.boats.size() > 0) {
-            GameData2.boats.removeAllElements();
+        GameState.selectedIndex = data[6];
+        if (GameState.boats.size() > 0) {
+            GameState.boats.removeAllElements();
         }
-        for (int i = 0; i < GameData2.statLevels.length; i++) {
-            if (GameData2.statLevels[i] == null) {
-                GameData2.statLevels[i] = new Vector();
+        for (int i = 0; i < GameState.statLevels.length; i++) {
+            if (GameState.statLevels[i] == null) {
+                GameState.statLevels[i] = new Vector();
             }
-            if (GameData2.statLevels[i].size() > 0) {
-                GameData2.statLevels[i].removeAllElements();
+            if (GameState.statLevels[i].size() > 0) {
+                GameState.statLevels[i].removeAllElements();
             }
         }
         // The stat block starts at byte 11, so the layout holds at most 3 boats (bytes 8-10).
         for (int i = 0; i < data[7]; i++) {
-            GameData2.boats.addElement(new StringBuffer().append(data[8 + i]).append("").toString());
+            GameState.boats.addElement(new StringBuffer().append(data[8 + i]).append("").toString());
         }
-        for (int i = 0; i < GameData2.statLevels.length; i++) {
-            for (int j = 0; j < GameData2.boats.size(); j++) {
+        for (int i = 0; i < GameState.statLevels.length; i++) {
+            for (int j = 0; j < GameState.boats.size(); j++) {
                 // Each of the 7 lists takes 3 bytes. List 6 ends at byte 31, just before the bought
                 // flags.
-                GameData2.statLevels[i].addElement(new StringBuffer().append(data[11 + i * 3 + j]).append("").toString());
+                GameState.statLevels[i].addElement(new StringBuffer().append(data[11 + i * 3 + j]).append("").toString());
             }
         }
-        GameData2.boughtItems = new boolean[] {data[33] != 0, data[34] != 0, data[35] != 0, data[36] != 0, data[37] != 0, data[38] != 0};
-        GameData2.flags = new boolean[] {data[43] != 0, data[44] != 0, data[45] != 0, data[46] != 0};
-        GameData2.extra = data[52];
+        GameState.boughtItems = new boolean[] {data[33] != 0, data[34] != 0, data[35] != 0, data[36] != 0, data[37] != 0, data[38] != 0};
+        GameState.flags = new boolean[] {data[43] != 0, data[44] != 0, data[45] != 0, data[46] != 0};
+        GameState.extra = data[52];
         return true;
     }
 

@@ -11,15 +11,15 @@ import javax.microedition.lcdui.Graphics;
 public final class NewGameScreen extends Screen {
 
 	public final void reset() {
-		GameData2.boats.addElement("0");
-		for (int i = 0; i < GameData2.statLevels.length; i++) {
-			if (GameData2.statLevels[i] == null) {
-				GameData2.statLevels[i] = new Vector();
+		GameState.boats.addElement("0");
+		for (int i = 0; i < GameState.statLevels.length; i++) {
+			if (GameState.statLevels[i] == null) {
+				GameState.statLevels[i] = new Vector();
 			}
-			GameData2.statLevels[i].removeAllElements();
-			GameData2.statLevels[i].addElement("0");
+			GameState.statLevels[i].removeAllElements();
+			GameState.statLevels[i].addElement("0");
 		}
-		GameData2.boughtItems = new boolean[6];
+		GameState.boughtItems = new boolean[6];
 	}
 
 	public final void update() {

@@ -13,17 +13,17 @@ public class BoatShopTest {
 
     @Test
     public void aNewGameReachesTheShopWithOnePatrolBoat() {
-        GameData2.boats.addElement("4");
+        GameState.boats.addElement("4");
         BoatShopScreen shop = Game.newGame();
         assertSame(shop, Game.screen());
         assertEquals(5, Game.getInt(shop, "state"));
-        assertEquals(1, GameData2.boats.size());
-        assertEquals("0", GameData2.boats.elementAt(0));
-        assertEquals(1, GameData2.captainLevel);
+        assertEquals(1, GameState.boats.size());
+        assertEquals("0", GameState.boats.elementAt(0));
+        assertEquals(1, GameState.captainLevel);
         for (int i = 0; i < 7; i++) {
-            assertEquals("[0]", GameData2.statLevels[i].toString());
+            assertEquals("[0]", GameState.statLevels[i].toString());
         }
-        assertArrayEquals(new boolean[6], GameData2.boughtItems);
+        assertArrayEquals(new boolean[6], GameState.boughtItems);
     }
 
     @Test
@@ -34,7 +34,7 @@ public class BoatShopTest {
         Game.press(Game.RIGHT);
         assertEquals(GameData.shipStats[1][1], ((int[]) Game.get(shop, "statValues"))[1]);
         Game.press(Game.FIRE);
-        assertEquals(1, GameData2.selectedIndex);
+        assertEquals(1, GameState.selectedIndex);
     }
 
     @Test
@@ -48,14 +48,14 @@ public class BoatShopTest {
         assertEquals(3, buy(shop));
         Game.press(Game.LEFT);
         assertEquals(2, buy(shop));
-        GameData2.boats.removeElementAt(2);
-        for (int i = 0; i < 7; i++) GameData2.statLevels[i].removeElementAt(2);
+        GameState.boats.removeElementAt(2);
+        for (int i = 0; i < 7; i++) GameState.statLevels[i].removeElementAt(2);
         assertEquals(1, buy(shop));
-        GameData2.money = 3500;
+        GameState.money = 3500;
         assertEquals(0, buy(shop));
-        assertEquals("1", GameData2.boats.elementAt(2));
-        assertEquals(500, GameData2.money);
-        assertEquals(3, GameData2.statLevels[6].size());
+        assertEquals("1", GameState.boats.elementAt(2));
+        assertEquals(500, GameState.money);
+        assertEquals(3, GameState.statLevels[6].size());
     }
 
     @Test
@@ -64,16 +64,16 @@ public class BoatShopTest {
         open(2);
         Game.press(Game.RIGHT);
         Game.press(Game.RIGHT);
-        GameData2.money = 20000;
+        GameState.money = 20000;
         Game.press(Game.FIRE);
-        assertFalse(GameData2.boughtItems[2]);
-        GameData2.money = 20001;
+        assertFalse(GameState.boughtItems[2]);
+        GameState.money = 20001;
         Game.press(Game.FIRE);
-        assertTrue(GameData2.boughtItems[2]);
-        assertEquals(1, GameData2.money);
-        GameData2.money = 30000;
+        assertTrue(GameState.boughtItems[2]);
+        assertEquals(1, GameState.money);
+        GameState.money = 30000;
         Game.press(Game.FIRE);
-        assertEquals(30000, GameData2.money);
+        assertEquals(30000, GameState.money);
         assertEquals("Bought", Game.get(shop, "message"));
     }
 
@@ -85,12 +85,12 @@ public class BoatShopTest {
         Game.press(Game.RIGHT);
         Game.press(Game.FIRE);
         // Every stat at level 2: 2 * (1 + 2 + 2 + 3 + 1 + 1 + 1) * 100 spent on upgrades.
-        assertEquals((3000 + 2 * 11 * 100) / 2, GameData2.money);
-        assertEquals(1, GameData2.boats.size());
-        assertEquals(1, GameData2.statLevels[0].size());
+        assertEquals((3000 + 2 * 11 * 100) / 2, GameState.money);
+        assertEquals(1, GameState.boats.size());
+        assertEquals(1, GameState.statLevels[0].size());
         Game.press(Game.FIRE);
         Game.press(Game.FIRE);
-        assertEquals(1, GameData2.boats.size());
+        assertEquals(1, GameState.boats.size());
         assertTrue(((boolean[]) Game.get(shop, "dialogFlags"))[1]);
     }
 
@@ -103,16 +103,16 @@ public class BoatShopTest {
         Game.press(Game.RIGHT);
         assertEquals(2 * 1 * 100, Game.getInt(shop, "pendingCost"));
         assertTrue(((String) Game.get(Game.get(shop, "progressBar"), "text")).startsWith(GameData.prompts[2]));
-        GameData2.money = 150;
+        GameState.money = 150;
         Game.press(Game.FIRE);
         assertEquals(2, Game.getInt(shop, "phase"));
         Game.press(Game.FIRE);
-        GameData2.money = 1000;
+        GameState.money = 1000;
         Game.press(Game.FIRE);
         assertEquals(1, Game.getInt(shop, "phase"));
         Game.press(Game.FIRE);
-        assertEquals("2", GameData2.statLevels[0].elementAt(0));
-        assertEquals(800, GameData2.money);
+        assertEquals("2", GameState.statLevels[0].elementAt(0));
+        assertEquals(800, GameState.money);
         assertEquals(0, Game.getInt(shop, "pendingCost"));
 
         for (int i = 0; i < 4; i++) Game.press(Game.RIGHT);
@@ -140,15 +140,15 @@ public class BoatShopTest {
         ProgramTest.deleteSaves();
         Game.newGame();
         addBoat("1", 3);
-        GameData2.money = 123456;
-        GameData2.boughtItems[4] = true;
-        GameData2.selectedIndex = 1;
+        GameState.money = 123456;
+        GameState.boughtItems[4] = true;
+        GameState.selectedIndex = 1;
         open(5);
         Game.press(Game.RIGHT);
         Game.press(Game.FIRE);
 
         GameScreen menu = Game.menu();
-        assertEquals(0, GameData2.boats.size());
+        assertEquals(0, GameState.boats.size());
         Game.press(Game.DOWN);
         Game.press(Game.FIRE);
         Game.frames(9);
@@ -159,11 +159,11 @@ public class BoatShopTest {
         Game.press(Game.FIRE);
         Game.frames(6);
         assertTrue(Game.screen() instanceof BoatShopScreen);
-        assertEquals("[0, 1]", GameData2.boats.toString());
-        assertEquals("[0, 3]", GameData2.statLevels[5].toString());
-        assertEquals(123456, GameData2.money);
-        assertEquals(1, GameData2.selectedIndex);
-        assertArrayEquals(new boolean[] {false, false, false, false, true, false}, GameData2.boughtItems);
+        assertEquals("[0, 1]", GameState.boats.toString());
+        assertEquals("[0, 3]", GameState.statLevels[5].toString());
+        assertEquals(123456, GameState.money);
+        assertEquals(1, GameState.selectedIndex);
+        assertArrayEquals(new boolean[] {false, false, false, false, true, false}, GameState.boughtItems);
     }
 
     @Test
@@ -181,9 +181,9 @@ public class BoatShopTest {
 
     /** Adds a boat of that type with every stat at that level. */
     private static void addBoat(String type, int level) {
-        GameData2.boats.addElement(type);
+        GameState.boats.addElement(type);
         for (int i = 0; i < 7; i++) {
-            GameData2.statLevels[i].addElement("" + level);
+            GameState.statLevels[i].addElement("" + level);
         }
     }
 

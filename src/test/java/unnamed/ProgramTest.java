@@ -92,8 +92,8 @@ public class ProgramTest {
         GameMIDlet.gc.pointerReleased(5, 200);
         Game.frames(6);
         assertTrue(Game.screen() instanceof BoatShopScreen);
-        assertEquals("1", GameData2.boats.elementAt(0));
-        assertEquals(500, GameData2.money);
+        assertEquals("1", GameState.boats.elementAt(0));
+        assertEquals(500, GameState.money);
     }
 
     @Test
@@ -174,13 +174,13 @@ public class ProgramTest {
         Game.menu();
         Game.keys("#0*07*139");
         assertTrue(GameConfig.debugMode);
-        GameData2.boats.addElement("3");
+        GameState.boats.addElement("3");
         Game.press(Game.FIRE);
         Game.frames(14);
         assertTrue(Game.screen() instanceof BoatShopScreen);
-        assertEquals(20000, GameData2.money);
-        assertEquals(1, GameData2.boats.size());
-        assertEquals("0", GameData2.boats.elementAt(0));
+        assertEquals(20000, GameState.money);
+        assertEquals(1, GameState.boats.size());
+        assertEquals("0", GameState.boats.elementAt(0));
         assertFalse(GameConfig.debugMode);
     }
 

@@ -6,7 +6,7 @@ import java.util.Vector;
  * Static game state shared between screens. GameScreen resets it, and loadSlot fills it from a
  * save.
  */
-public final class GameData2 {
+public final class GameState {
 
     public static int extra = 0;
     public static boolean[] flags = new boolean[4];

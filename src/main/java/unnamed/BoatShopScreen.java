@@ -1067,7 +1067,7 @@ public final class BoatShopScreen extends Screen {
         g.setColor(11184810);
         // The prompt cycles through the colours in colors once per frame.
         Draw.drawText(g, this.labels[13], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 177, 17, this.colors[Draw.frame % this.colors.length]);
-        Draw.drawBox(g, this.labels[34], this.labels[23], 0, 240, 320, 11184810);
+        Draw.drawFooter(g, this.labels[34], this.labels[23], 0, 240, 320, 11184810);
         if (this.dialogFlags[0]) {
             g.setClip(0, 0, 240, 320);
             g.setColor(0);
@@ -1094,7 +1094,7 @@ public final class BoatShopScreen extends Screen {
             g.setColor(16777215);
             g.drawString(this.labels[2] + GameData.shipPrices[this.selected][0], 240 - (this.images[4].getWidth() >> 1), this.offsets[2] + 152, 17);
             Draw.drawText(g, this.labels[4], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 177, 17, this.colors[Draw.frame % this.colors.length]);
-            Draw.drawBox(g, this.labels[14], this.labels[23], 0, 240, 320, 11184810);
+            Draw.drawFooter(g, this.labels[14], this.labels[23], 0, 240, 320, 11184810);
         }
 
         if (this.dialogFlags[0]) {
@@ -1155,7 +1155,7 @@ public final class BoatShopScreen extends Screen {
 
         g.setColor(16776960);
         g.drawString(this.message, 120, 160 + this.dialogHeight / 2, 33);
-        Draw.drawBox(g, this.labels[14], this.labels[23], 0, 240, 160 + this.dialogHeight / 2, 16777215);
+        Draw.drawFooter(g, this.labels[14], this.labels[23], 0, 240, 160 + this.dialogHeight / 2, 16777215);
     }
 
     private void paintSellDetail(Graphics g) {
@@ -1177,7 +1177,7 @@ public final class BoatShopScreen extends Screen {
             g.drawString(this.labels[2] + this.salePrice, 240 - (this.images[4].getWidth() >> 1), this.offsets[2] + 152, 17);
             g.setColor(11184810);
             Draw.drawText(g, this.labels[5], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 177, 17, this.colors[Draw.frame % this.colors.length]);
-            Draw.drawBox(g, this.labels[35], this.labels[23], 0, 240, 320, 16777215);
+            Draw.drawFooter(g, this.labels[35], this.labels[23], 0, 240, 320, 16777215);
         }
 
         if (this.dialogFlags[0]) {
@@ -1203,13 +1203,13 @@ public final class BoatShopScreen extends Screen {
                 g.setColor(11184810);
                 g.drawString(GameData.prompts[5] + "？", 120, 130, 17);
                 g.drawString(GameData.prompts[4] + ":" + this.pendingUpgradeCost(this.selected), 120, 150, 17);
-                Draw.drawBox(g, GameData.prompts[6], GameData.prompts[7], 0, 240, 160 + this.dialogHeight / 2, 11184810);
+                Draw.drawFooter(g, GameData.prompts[6], GameData.prompts[7], 0, 240, 160 + this.dialogHeight / 2, 11184810);
                 break;
             case 2:
                 g.drawImage(this.images[6], 120, 160, 3);
                 g.setColor(11184810);
                 g.drawString(GameData.prompts[9], 120, 140, 17);
-                Draw.drawBox(g, GameData.prompts[6], GameData.prompts[8], 0, 240, 160 + this.dialogHeight / 2, 11184810);
+                Draw.drawFooter(g, GameData.prompts[6], GameData.prompts[8], 0, 240, 160 + this.dialogHeight / 2, 11184810);
         }
 
     }
@@ -1239,7 +1239,7 @@ public final class BoatShopScreen extends Screen {
         g.setColor(16777215);
         g.drawString(GameData.prompts[4] + ":" + this.pendingCost, 240 - (this.images[4].getWidth() >> 1), this.offsets[2] + 177, 17);
         g.setColor(11184810);
-        Draw.drawBox(g, this.labels[36], this.labels[23], 0, 240, 320, 11184810);
+        Draw.drawFooter(g, this.labels[36], this.labels[23], 0, 240, 320, 11184810);
         this.paintCursor(g);
         Draw.drawText(g, GameData.shipNames[boatType], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 2, 17, 16777215);
         this.progressBar.draw(g, this.offsets[2] + 152, 65280);
@@ -1297,7 +1297,7 @@ public final class BoatShopScreen extends Screen {
                 g.drawString(this.labels[28], 20, panelY, 20);
                 g.drawString(this.labels[29], 94, panelY, 20);
                 g.drawString(this.labels[30], 168, panelY, 20);
-                Draw.drawBox(g, this.labels[31], this.labels[23], 0, 240, 160 + this.dialogHeight / 2, 16777215);
+                Draw.drawFooter(g, this.labels[31], this.labels[23], 0, 240, 160 + this.dialogHeight / 2, 16777215);
 
                 for (int i = 0; i < 3; ++i) {
                     if (this.slotInfo[i][2].length() != 0) {
@@ -1318,12 +1318,12 @@ public final class BoatShopScreen extends Screen {
             case 1:
                 g.setColor(16777215);
                 g.drawString(this.labels[42], 120, 160, 17);
-                Draw.drawBox(g, "", this.labels[23], 0, 240, 160 + this.dialogHeight / 2, 16777215);
+                Draw.drawFooter(g, "", this.labels[23], 0, 240, 160 + this.dialogHeight / 2, 16777215);
                 break;
             case 2:
                 g.setColor(16777215);
                 g.drawString(this.labels[41], 120, 160, 17);
-                Draw.drawBox(g, this.labels[15], this.labels[16], 0, 240, 160 + this.dialogHeight / 2, 16777215);
+                Draw.drawFooter(g, this.labels[15], this.labels[16], 0, 240, 160 + this.dialogHeight / 2, 16777215);
         }
 
     }
@@ -1340,7 +1340,7 @@ public final class BoatShopScreen extends Screen {
         g.drawImage(this.images[6], 120, 160, 3);
         g.setColor(11184810);
         g.drawString(this.labels[19], 120, 140, 17);
-        Draw.drawBox(g, this.labels[15], this.labels[16], 0, 240, 160 + this.dialogHeight / 2, 11184810);
+        Draw.drawFooter(g, this.labels[15], this.labels[16], 0, 240, 160 + this.dialogHeight / 2, 11184810);
     }
 
     /**

@@ -39,7 +39,7 @@ public final class Draw {
 	/**
 	 * The two soft-key labels: left at x, right at x + width, their bottoms on y.
 	 */
-	public static void drawBox(Graphics g, String left, String right, int x, int width, int y, int color) {
+	public static void drawFooter(Graphics g, String left, String right, int x, int width, int y, int color) {
 		g.setColor(color);
 		g.drawString(left, x, y, Graphics.LEFT | Graphics.BOTTOM);
 		g.drawString(right, x + width, y, Graphics.RIGHT | Graphics.BOTTOM);

@@ -139,7 +139,7 @@ public final class GameScreen extends Screen {
                 Draw.drawText(graphics, Text.get("Ask Sound"), 120, 80, 17, 0xF6F8FF);
                 Draw.drawText(graphics, Text.get("Open"), 90, 140, 17, 0xF6F8FF);
                 Draw.drawText(graphics, Text.get("Close"), 150, 140, 17, 0xF6F8FF);
-                Draw.drawBox(graphics, "OK", Text.get("Return"), 0, 240, 320, 0xFFFFFF);
+                Draw.drawFooter(graphics, "OK", Text.get("Return"), 0, 240, 320, 0xFFFFFF);
                 break;
             case 2:
                 drawBars(graphics, barColors, selectedIndex == 0 ? 90 - slideOffset : 150 - slideOffset, 159, 10);
@@ -391,7 +391,7 @@ public final class GameScreen extends Screen {
                 // The same edges for the one-based selectedSlot: 1 gives 17, and 3 gives 165.
                 graphics.drawRect(17 * selectedSlot + 57 * (selectedSlot - 1), 130, 57, 61);
                 graphics.drawRect(17 * selectedSlot + 57 * (selectedSlot - 1) + 1, 131, 55, 59);
-                Draw.drawBox(graphics, saveLabels[6], saveLabels[7], 0, 240, 215, 0xFFFFFF);
+                Draw.drawFooter(graphics, saveLabels[6], saveLabels[7], 0, 240, 215, 0xFFFFFF);
                 break;
         }
     }
@@ -588,7 +588,7 @@ public final class GameScreen extends Screen {
         Draw.fillBackground(graphics, 0);
         graphics.setColor(0xFFFFFF);
         graphics.drawString(Text.get("GameHelp"), 120, 10, 17);
-        Draw.drawBox(graphics, "", Text.get("Return"), 0, 240, 320, 0xFFFFFF);
+        Draw.drawFooter(graphics, "", Text.get("Return"), 0, 240, 320, 0xFFFFFF);
         helpPage.paint(graphics, 15, 50);
     }
 
@@ -596,7 +596,7 @@ public final class GameScreen extends Screen {
         Draw.fillBackground(graphics, 0);
         graphics.setColor(0xFFFFFF);
         graphics.drawString(Text.get("About"), 120, 10, 17);
-        Draw.drawBox(graphics, "", Text.get("Return"), 0, 240, 320, 0xFFFFFF);
+        Draw.drawFooter(graphics, "", Text.get("Return"), 0, 240, 320, 0xFFFFFF);
         aboutPage.paint(graphics, 15, 50);
     }
 

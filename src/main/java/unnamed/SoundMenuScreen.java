@@ -65,7 +65,7 @@ public final class SoundMenuScreen extends Screen
 		case 0:
 			Draw.drawText(g, labels[0], 120, 160, Graphics.HCENTER | Graphics.TOP, 0xFFFFFF);		
 			
-			Draw.drawBox(g, labels[1], labels[2], 0, 240, 320, 0xFFFFFF);			
+			Draw.drawFooter(g, labels[1], labels[2], 0, 240, 320, 0xFFFFFF);			
 		break;
 		
 		case 1:

@@ -181,11 +181,11 @@ public final class BoatShopScreen extends Screen {
      */
     private void paintBackground(Graphics g) {
         if (this.images[0] != null) {
-            g.drawImage(this.images[0], 0, 0, 20);
+            g.drawImage(this.images[0], 0, 0, Graphics.TOP | Graphics.LEFT);
         }
 
         for (int i = 0; i < 7; ++i) {
-            g.drawImage(this.images[3], this.offsets[4 + i], 160 + 20 * i, 20);
+            g.drawImage(this.images[3], this.offsets[4 + i], 160 + 20 * i, Graphics.TOP | Graphics.LEFT);
         }
 
         for (int i = 0; i < 7; ++i) {
@@ -193,11 +193,11 @@ public final class BoatShopScreen extends Screen {
         }
 
         g.setClip(0, 0, 240, 320);
-        Draw.drawText(g, this.labels[0] + GameState.captainName, 53, 35, 20, 16777215);
-        Draw.drawText(g, this.labels[1] + GameState.captainLevel, 53, 52, 20, 16777215);
-        g.drawImage(this.images[4], 240 - this.images[4].getWidth(), this.offsets[2], 20);
+        Draw.drawText(g, this.labels[0] + GameState.captainName, 53, 35, Graphics.TOP | Graphics.LEFT, 16777215);
+        Draw.drawText(g, this.labels[1] + GameState.captainLevel, 53, 52, Graphics.TOP | Graphics.LEFT, 16777215);
+        g.drawImage(this.images[4], 240 - this.images[4].getWidth(), this.offsets[2], Graphics.TOP | Graphics.LEFT);
         g.setColor(16750080);
-        g.drawString(this.labels[3] + GameState.money, 2, 2, 20);
+        g.drawString(this.labels[3] + GameState.money, 2, 2, Graphics.TOP | Graphics.LEFT);
         if (this.state == 3) {
             // The left and right arrows switch to frame 1 at either end of the list. The buy list
             // pages over ship types; the other views page over owned boats.
@@ -1052,13 +1052,13 @@ public final class BoatShopScreen extends Screen {
 
     private void paintFleetDetail(Graphics g) {
         int boatType = Integer.parseInt((String) GameState.boats.elementAt(this.selected));
-        Draw.drawText(g, GameData.shipNames[boatType], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 2, 17, 16777215);
+        Draw.drawText(g, GameData.shipNames[boatType], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 2, Graphics.HCENTER | Graphics.TOP, 16777215);
         if (this.detailImage == null) {
             this.detailImage = Draw.loadImage("/e/50" + boatType + ".png");
         }
 
         if (this.detailImage != null) {
-            g.drawImage(this.detailImage, 240 - this.images[4].getWidth() / 2 - this.detailImage.getWidth() / 2, this.offsets[2] + 50 - this.detailImage.getHeight(), 20);
+            g.drawImage(this.detailImage, 240 - this.images[4].getWidth() / 2 - this.detailImage.getWidth() / 2, this.offsets[2] + 50 - this.detailImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
 
         int barX = 240 - this.images[4].getWidth() + 58;
@@ -1066,13 +1066,13 @@ public final class BoatShopScreen extends Screen {
         this.drawStatBars(g, this.barColors, barX, barY, this.statValues, GameData.upgradeStats[boatType]);
         g.setColor(11184810);
         // The prompt cycles through the colours in colors once per frame.
-        Draw.drawText(g, this.labels[13], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 177, 17, this.colors[Draw.frame % this.colors.length]);
+        Draw.drawText(g, this.labels[13], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 177, Graphics.HCENTER | Graphics.TOP, this.colors[Draw.frame % this.colors.length]);
         Draw.drawFooter(g, this.labels[34], this.labels[23], 0, 240, 320, 11184810);
         if (this.dialogFlags[0]) {
             g.setClip(0, 0, 240, 320);
             g.setColor(0);
             g.fillRect(0, 160 - this.dialogHeight / 2, 240, this.dialogHeight);
-            Draw.drawText(g, Draw.format(this.labels[25], new String[]{GameState.selectedIndex + 1 + ""}), 120, 160, 17, 11184810);
+            Draw.drawText(g, Draw.format(this.labels[25], new String[]{GameState.selectedIndex + 1 + ""}), 120, 160, Graphics.HCENTER | Graphics.TOP, 11184810);
         }
 
     }
@@ -1083,17 +1083,17 @@ public final class BoatShopScreen extends Screen {
         }
 
         if (this.detailImage != null) {
-            g.drawImage(this.detailImage, 240 - this.images[4].getWidth() / 2 - this.detailImage.getWidth() / 2, this.offsets[2] + 50 - this.detailImage.getHeight(), 20);
+            g.drawImage(this.detailImage, 240 - this.images[4].getWidth() / 2 - this.detailImage.getWidth() / 2, this.offsets[2] + 50 - this.detailImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
 
         int barX = 240 - this.images[4].getWidth() + 58;
         int barY = 63 + this.offsets[2];
         if (!this.animating) {
-            Draw.drawText(g, GameData.shipNames[this.selected], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 2, 17, 16777215);
+            Draw.drawText(g, GameData.shipNames[this.selected], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 2, Graphics.HCENTER | Graphics.TOP, 16777215);
             this.drawStatBars(g, this.barColors, barX, barY, GameData.shipStats[this.selected], GameData.upgradeStats[this.selected]);
             g.setColor(16777215);
-            g.drawString(this.labels[2] + GameData.shipPrices[this.selected][0], 240 - (this.images[4].getWidth() >> 1), this.offsets[2] + 152, 17);
-            Draw.drawText(g, this.labels[4], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 177, 17, this.colors[Draw.frame % this.colors.length]);
+            g.drawString(this.labels[2] + GameData.shipPrices[this.selected][0], 240 - (this.images[4].getWidth() >> 1), this.offsets[2] + 152, Graphics.HCENTER | Graphics.TOP);
+            Draw.drawText(g, this.labels[4], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 177, Graphics.HCENTER | Graphics.TOP, this.colors[Draw.frame % this.colors.length]);
             Draw.drawFooter(g, this.labels[14], this.labels[23], 0, 240, 320, 11184810);
         }
 
@@ -1103,16 +1103,16 @@ public final class BoatShopScreen extends Screen {
             g.fillRect(0, 160 - this.dialogHeight / 2, 240, this.dialogHeight);
             switch (this.dialogIndex) {
                 case 0:
-                    Draw.drawText(g, this.labels[8], 120, 160, 17, 11184810);
+                    Draw.drawText(g, this.labels[8], 120, 160, Graphics.HCENTER | Graphics.TOP, 11184810);
                     break;
                 case 1:
-                    Draw.drawText(g, this.labels[10], 120, 160, 17, 11184810);
+                    Draw.drawText(g, this.labels[10], 120, 160, Graphics.HCENTER | Graphics.TOP, 11184810);
                     break;
                 case 2:
-                    Draw.drawText(g, this.labels[11], 120, 160, 17, 11184810);
+                    Draw.drawText(g, this.labels[11], 120, 160, Graphics.HCENTER | Graphics.TOP, 11184810);
                     break;
                 case 3:
-                    Draw.drawText(g, this.labels[26], 120, 160, 17, 11184810);
+                    Draw.drawText(g, this.labels[26], 120, 160, Graphics.HCENTER | Graphics.TOP, 11184810);
             }
 
         }
@@ -1121,8 +1121,8 @@ public final class BoatShopScreen extends Screen {
 
     private void paintBoomShop(Graphics g) {
         g.setClip(0, 0, 240, 320);
-        // Anchor 3 centres the image on (120,160).
-        g.drawImage(this.images[6], 120, 160, 3);
+        // The image is centred on (120,160).
+        g.drawImage(this.images[6], 120, 160, Graphics.HCENTER | Graphics.VCENTER);
         int boxY = 160 - this.dialogHeight / 2 + 22;
 
         for (int i = 0; i < 3; ++i) {
@@ -1132,7 +1132,7 @@ public final class BoatShopScreen extends Screen {
             g.fillRect(22 + i * 66, boxY, 60, 60);
             // Shows items page to page+2. page must stay at most 3, or the index passes the six
             // images.
-            g.drawImage(this.itemImages[this.page + i], 25 + i * 66, 3 + boxY, 20);
+            g.drawImage(this.itemImages[this.page + i], 25 + i * 66, 3 + boxY, Graphics.TOP | Graphics.LEFT);
         }
 
         this.sprites[1].draw(this.page == 0 ? 1 : 0, g, 5, 160, false);
@@ -1147,14 +1147,14 @@ public final class BoatShopScreen extends Screen {
 
         for (int i = 0; i < 3; ++i) {
             if (GameState.boughtItems[i + this.page]) {
-                g.drawString(this.labels[33], 22 + i * 66 + 2, 3 + boxY + this.itemImages[i].getHeight(), 20);
+                g.drawString(this.labels[33], 22 + i * 66 + 2, 3 + boxY + this.itemImages[i].getHeight(), Graphics.TOP | Graphics.LEFT);
             } else {
-                g.drawString(this.prices[i + this.page] + "", 22 + i * 66 + 2, 3 + boxY + this.itemImages[i].getHeight(), 20);
+                g.drawString(this.prices[i + this.page] + "", 22 + i * 66 + 2, 3 + boxY + this.itemImages[i].getHeight(), Graphics.TOP | Graphics.LEFT);
             }
         }
 
         g.setColor(16776960);
-        g.drawString(this.message, 120, 160 + this.dialogHeight / 2, 33);
+        g.drawString(this.message, 120, 160 + this.dialogHeight / 2, Graphics.HCENTER | Graphics.BOTTOM);
         Draw.drawFooter(g, this.labels[14], this.labels[23], 0, 240, 160 + this.dialogHeight / 2, 16777215);
     }
 
@@ -1165,18 +1165,18 @@ public final class BoatShopScreen extends Screen {
         }
 
         if (this.detailImage != null) {
-            g.drawImage(this.detailImage, 240 - this.images[4].getWidth() / 2 - this.detailImage.getWidth() / 2, this.offsets[2] + 50 - this.detailImage.getHeight(), 20);
+            g.drawImage(this.detailImage, 240 - this.images[4].getWidth() / 2 - this.detailImage.getWidth() / 2, this.offsets[2] + 50 - this.detailImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
 
         int barX = 240 - this.images[4].getWidth() + 58;
         int barY = 63 + this.offsets[2];
         if (!this.animating) {
-            Draw.drawText(g, GameData.shipNames[boatType], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 2, 17, 16777215);
+            Draw.drawText(g, GameData.shipNames[boatType], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 2, Graphics.HCENTER | Graphics.TOP, 16777215);
             this.drawStatBars(g, this.gainColors, barX, barY, this.statValues, GameData.upgradeStats[boatType]);
             g.setColor(16777215);
-            g.drawString(this.labels[2] + this.salePrice, 240 - (this.images[4].getWidth() >> 1), this.offsets[2] + 152, 17);
+            g.drawString(this.labels[2] + this.salePrice, 240 - (this.images[4].getWidth() >> 1), this.offsets[2] + 152, Graphics.HCENTER | Graphics.TOP);
             g.setColor(11184810);
-            Draw.drawText(g, this.labels[5], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 177, 17, this.colors[Draw.frame % this.colors.length]);
+            Draw.drawText(g, this.labels[5], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 177, Graphics.HCENTER | Graphics.TOP, this.colors[Draw.frame % this.colors.length]);
             Draw.drawFooter(g, this.labels[35], this.labels[23], 0, 240, 320, 16777215);
         }
 
@@ -1185,9 +1185,9 @@ public final class BoatShopScreen extends Screen {
             g.setColor(0);
             g.fillRect(0, 160 - this.dialogHeight / 2, 240, this.dialogHeight);
             if (this.dialogFlags[1]) {
-                Draw.drawText(g, this.labels[27], 120, 160, 17, 11184810);
+                Draw.drawText(g, this.labels[27], 120, 160, Graphics.HCENTER | Graphics.TOP, 11184810);
             } else {
-                Draw.drawText(g, this.labels[9], 120, 160, 17, 11184810);
+                Draw.drawText(g, this.labels[9], 120, 160, Graphics.HCENTER | Graphics.TOP, 11184810);
             }
         }
 
@@ -1199,16 +1199,16 @@ public final class BoatShopScreen extends Screen {
                 this.paintChangeStats(g);
                 break;
             case 1:
-                g.drawImage(this.images[6], 120, 160, 3);
+                g.drawImage(this.images[6], 120, 160, Graphics.HCENTER | Graphics.VCENTER);
                 g.setColor(11184810);
-                g.drawString(GameData.prompts[5] + "？", 120, 130, 17);
-                g.drawString(GameData.prompts[4] + ":" + this.pendingUpgradeCost(this.selected), 120, 150, 17);
+                g.drawString(GameData.prompts[5] + "？", 120, 130, Graphics.HCENTER | Graphics.TOP);
+                g.drawString(GameData.prompts[4] + ":" + this.pendingUpgradeCost(this.selected), 120, 150, Graphics.HCENTER | Graphics.TOP);
                 Draw.drawFooter(g, GameData.prompts[6], GameData.prompts[7], 0, 240, 160 + this.dialogHeight / 2, 11184810);
                 break;
             case 2:
-                g.drawImage(this.images[6], 120, 160, 3);
+                g.drawImage(this.images[6], 120, 160, Graphics.HCENTER | Graphics.VCENTER);
                 g.setColor(11184810);
-                g.drawString(GameData.prompts[9], 120, 140, 17);
+                g.drawString(GameData.prompts[9], 120, 140, Graphics.HCENTER | Graphics.TOP);
                 Draw.drawFooter(g, GameData.prompts[6], GameData.prompts[8], 0, 240, 160 + this.dialogHeight / 2, 11184810);
         }
 
@@ -1221,7 +1221,7 @@ public final class BoatShopScreen extends Screen {
         }
 
         if (this.detailImage != null) {
-            g.drawImage(this.detailImage, 240 - this.images[4].getWidth() / 2 - this.detailImage.getWidth() / 2, this.offsets[2] + 50 - this.detailImage.getHeight(), 20);
+            g.drawImage(this.detailImage, 240 - this.images[4].getWidth() / 2 - this.detailImage.getWidth() / 2, this.offsets[2] + 50 - this.detailImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
 
         int barX = 240 - this.images[4].getWidth() + 58;
@@ -1237,11 +1237,11 @@ public final class BoatShopScreen extends Screen {
         drawColorBars(g, this.gainColors, barX, barY + 78, (this.statValues[6] + this.trainLevels[6] * GameData.upgradeDeltas[boatType][6]) * 60 / GameData.upgradeStats[boatType][6]);
         this.drawStatBars(g, this.barColors, barX, barY, this.statValues, GameData.upgradeStats[boatType]);
         g.setColor(16777215);
-        g.drawString(GameData.prompts[4] + ":" + this.pendingCost, 240 - (this.images[4].getWidth() >> 1), this.offsets[2] + 177, 17);
+        g.drawString(GameData.prompts[4] + ":" + this.pendingCost, 240 - (this.images[4].getWidth() >> 1), this.offsets[2] + 177, Graphics.HCENTER | Graphics.TOP);
         g.setColor(11184810);
         Draw.drawFooter(g, this.labels[36], this.labels[23], 0, 240, 320, 11184810);
         this.paintCursor(g);
-        Draw.drawText(g, GameData.shipNames[boatType], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 2, 17, 16777215);
+        Draw.drawText(g, GameData.shipNames[boatType], 240 - this.images[4].getWidth() / 2, this.offsets[2] + 2, Graphics.HCENTER | Graphics.TOP, 16777215);
         this.progressBar.draw(g, this.offsets[2] + 152, 65280);
 
         for (int i = 0; i < this.statValues.length; ++i) {
@@ -1267,13 +1267,13 @@ public final class BoatShopScreen extends Screen {
             g.fillRect(0, 160 - this.dialogHeight / 2, 240, this.dialogHeight);
             switch (this.dialogIndex) {
                 case 0:
-                    Draw.drawText(g, this.labels[10], 120, 160, 17, 11184810);
+                    Draw.drawText(g, this.labels[10], 120, 160, Graphics.HCENTER | Graphics.TOP, 11184810);
                     break;
                 case 1:
-                    Draw.drawText(g, this.labels[12], 120, 160, 17, 11184810);
+                    Draw.drawText(g, this.labels[12], 120, 160, Graphics.HCENTER | Graphics.TOP, 11184810);
                     break;
                 case 2:
-                    Draw.drawText(g, this.labels[7], 120, 160, 17, 11184810);
+                    Draw.drawText(g, this.labels[7], 120, 160, Graphics.HCENTER | Graphics.TOP, 11184810);
             }
 
         }
@@ -1285,7 +1285,7 @@ public final class BoatShopScreen extends Screen {
      * marked new are drawn in orange.
      */
     private void paintSaveMenu(Graphics g) {
-        g.drawImage(this.images[6], 120, 160, 3);
+        g.drawImage(this.images[6], 120, 160, Graphics.HCENTER | Graphics.VCENTER);
         switch (this.saveState) {
             case 0:
                 int panelH = this.dialogHeight - 50;
@@ -1294,9 +1294,9 @@ public final class BoatShopScreen extends Screen {
                 fillPanel(g, 91, panelY, 57, panelH);
                 fillPanel(g, 165, panelY, 57, panelH);
                 g.setColor(16777215);
-                g.drawString(this.labels[28], 20, panelY, 20);
-                g.drawString(this.labels[29], 94, panelY, 20);
-                g.drawString(this.labels[30], 168, panelY, 20);
+                g.drawString(this.labels[28], 20, panelY, Graphics.TOP | Graphics.LEFT);
+                g.drawString(this.labels[29], 94, panelY, Graphics.TOP | Graphics.LEFT);
+                g.drawString(this.labels[30], 168, panelY, Graphics.TOP | Graphics.LEFT);
                 Draw.drawFooter(g, this.labels[31], this.labels[23], 0, 240, 160 + this.dialogHeight / 2, 16777215);
 
                 for (int i = 0; i < 3; ++i) {
@@ -1306,8 +1306,8 @@ public final class BoatShopScreen extends Screen {
                         g.setColor(16777215);
                     }
 
-                    g.drawString(this.slotInfo[i][0], 17 * (i + 1) + 57 * i + 3, panelY + 40, 20);
-                    g.drawString(this.slotInfo[i][1], 17 * (i + 1) + 57 * i + 3, panelY + 20, 20);
+                    g.drawString(this.slotInfo[i][0], 17 * (i + 1) + 57 * i + 3, panelY + 40, Graphics.TOP | Graphics.LEFT);
+                    g.drawString(this.slotInfo[i][1], 17 * (i + 1) + 57 * i + 3, panelY + 20, Graphics.TOP | Graphics.LEFT);
                 }
 
                 // The border's green component follows pulse, so the border throbs.
@@ -1317,12 +1317,12 @@ public final class BoatShopScreen extends Screen {
                 break;
             case 1:
                 g.setColor(16777215);
-                g.drawString(this.labels[42], 120, 160, 17);
+                g.drawString(this.labels[42], 120, 160, Graphics.HCENTER | Graphics.TOP);
                 Draw.drawFooter(g, "", this.labels[23], 0, 240, 160 + this.dialogHeight / 2, 16777215);
                 break;
             case 2:
                 g.setColor(16777215);
-                g.drawString(this.labels[41], 120, 160, 17);
+                g.drawString(this.labels[41], 120, 160, Graphics.HCENTER | Graphics.TOP);
                 Draw.drawFooter(g, this.labels[15], this.labels[16], 0, 240, 160 + this.dialogHeight / 2, 16777215);
         }
 
@@ -1337,9 +1337,9 @@ public final class BoatShopScreen extends Screen {
 
     private void paintTheaterQuestion(Graphics g) {
         g.setClip(0, 0, 240, 320);
-        g.drawImage(this.images[6], 120, 160, 3);
+        g.drawImage(this.images[6], 120, 160, Graphics.HCENTER | Graphics.VCENTER);
         g.setColor(11184810);
-        g.drawString(this.labels[19], 120, 140, 17);
+        g.drawString(this.labels[19], 120, 140, Graphics.HCENTER | Graphics.TOP);
         Draw.drawFooter(g, this.labels[15], this.labels[16], 0, 240, 160 + this.dialogHeight / 2, 11184810);
     }
 

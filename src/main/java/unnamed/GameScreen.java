@@ -109,16 +109,16 @@ public final class GameScreen extends Screen {
 
     public final void render(Graphics graphics) {
         if (images[0] != null) {
-            graphics.drawImage(images[0], 120, 160, 3);
+            graphics.drawImage(images[0], 120, 160, Graphics.HCENTER | Graphics.VCENTER);
         }
         if (images[1] != null) {
             // The strip is drawn twice side by side, so the gap left by scrolling is always
             // filled.
-            graphics.drawImage(images[1], scrollOffsets[0], 0, 20);
-            graphics.drawImage(images[1], scrollOffsets[0] + images[1].getWidth(), 0, 20);
+            graphics.drawImage(images[1], scrollOffsets[0], 0, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(images[1], scrollOffsets[0] + images[1].getWidth(), 0, Graphics.TOP | Graphics.LEFT);
         }
         if (images[2] != null) {
-            graphics.drawImage(images[2], 120, 320 - images[2].getHeight() - 20, 17);
+            graphics.drawImage(images[2], 120, 320 - images[2].getHeight() - 20, Graphics.HCENTER | Graphics.TOP);
         }
         switch (screenState) {
             case 0:
@@ -127,7 +127,7 @@ public final class GameScreen extends Screen {
                     drawBars(graphics, barColors, 80, 67 + 22 * i, 80);
                 }
                 for (int i = 0; i < menuItems.length; i++) {
-                    Draw.drawText(graphics, menuItems[i], 120, 50 + i * 22, 17, selectedIndex == i ? 0xFAFAFF : 0x1B315D);
+                    Draw.drawText(graphics, menuItems[i], 120, 50 + i * 22, Graphics.HCENTER | Graphics.TOP, selectedIndex == i ? 0xFAFAFF : 0x1B315D);
                 }
                 // Leave the clip covering the whole 240x320 screen.
                 graphics.setClip(0, 0, 240, 320);
@@ -136,16 +136,16 @@ public final class GameScreen extends Screen {
                 // The bar sits under whichever option is selected: x 85 for the first, 145 for the
                 // second.
                 drawBars(graphics, barColors, selectedIndex == 0 ? 90 - slideOffset : 150 - slideOffset, 159, 10);
-                Draw.drawText(graphics, Text.get("Ask Sound"), 120, 80, 17, 0xF6F8FF);
-                Draw.drawText(graphics, Text.get("Open"), 90, 140, 17, 0xF6F8FF);
-                Draw.drawText(graphics, Text.get("Close"), 150, 140, 17, 0xF6F8FF);
+                Draw.drawText(graphics, Text.get("Ask Sound"), 120, 80, Graphics.HCENTER | Graphics.TOP, 0xF6F8FF);
+                Draw.drawText(graphics, Text.get("Open"), 90, 140, Graphics.HCENTER | Graphics.TOP, 0xF6F8FF);
+                Draw.drawText(graphics, Text.get("Close"), 150, 140, Graphics.HCENTER | Graphics.TOP, 0xF6F8FF);
                 Draw.drawFooter(graphics, "OK", Text.get("Return"), 0, 240, 320, 0xFFFFFF);
                 break;
             case 2:
                 drawBars(graphics, barColors, selectedIndex == 0 ? 90 - slideOffset : 150 - slideOffset, 159, 10);
-                Draw.drawText(graphics, Text.get("Ask Exit"), 120, 80, 17, 0xF6F8FF);
-                Draw.drawText(graphics, Text.get("Yes"), 90, 140, 17, 0xF6F8FF);
-                Draw.drawText(graphics, Text.get("No"), 150, 140, 17, 0xF6F8FF);
+                Draw.drawText(graphics, Text.get("Ask Exit"), 120, 80, Graphics.HCENTER | Graphics.TOP, 0xF6F8FF);
+                Draw.drawText(graphics, Text.get("Yes"), 90, 140, Graphics.HCENTER | Graphics.TOP, 0xF6F8FF);
+                Draw.drawText(graphics, Text.get("No"), 150, 140, Graphics.HCENTER | Graphics.TOP, 0xF6F8FF);
                 break;
             case 3:
                 drawSaveScreen(graphics);
@@ -373,9 +373,9 @@ public final class GameScreen extends Screen {
                 drawPanel(graphics, 17, 130, 57, 61);
                 drawPanel(graphics, 91, 130, 57, 61);
                 drawPanel(graphics, 165, 130, 57, 61);
-                Draw.drawText(graphics, saveLabels[0], 20, 130, 20, 0xFFFFFF);
-                Draw.drawText(graphics, saveLabels[1], 94, 130, 20, 0xFFFFFF);
-                Draw.drawText(graphics, saveLabels[2], 168, 130, 20, 0xFFFFFF);
+                Draw.drawText(graphics, saveLabels[0], 20, 130, Graphics.TOP | Graphics.LEFT, 0xFFFFFF);
+                Draw.drawText(graphics, saveLabels[1], 94, 130, Graphics.TOP | Graphics.LEFT, 0xFFFFFF);
+                Draw.drawText(graphics, saveLabels[2], 168, 130, Graphics.TOP | Graphics.LEFT, 0xFFFFFF);
                 for (int slot = 0; slot < 3; slot++) {
                     if (slotInfo[slot][2].length() != 0) {
                         graphics.setColor(0xFFA800);
@@ -384,8 +384,8 @@ public final class GameScreen extends Screen {
                     }
                     // The slot's left edge is 17 + 74*slot, giving 17, 91 and 165 to match the
                     // panels above.
-                    graphics.drawString(slotInfo[slot][0], 17 * (slot + 1) + 57 * slot + 3, 170, 20);
-                    graphics.drawString(slotInfo[slot][1], 17 * (slot + 1) + 57 * slot + 3, 150, 20);
+                    graphics.drawString(slotInfo[slot][0], 17 * (slot + 1) + 57 * slot + 3, 170, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawString(slotInfo[slot][1], 17 * (slot + 1) + 57 * slot + 3, 150, Graphics.TOP | Graphics.LEFT);
                 }
                 graphics.setColor(130, glowLevel, 130);
                 // The same edges for the one-based selectedSlot: 1 gives 17, and 3 gives 165.
@@ -587,7 +587,7 @@ public final class GameScreen extends Screen {
     private void drawHelpScreen(Graphics graphics) {
         Draw.fillBackground(graphics, 0);
         graphics.setColor(0xFFFFFF);
-        graphics.drawString(Text.get("GameHelp"), 120, 10, 17);
+        graphics.drawString(Text.get("GameHelp"), 120, 10, Graphics.HCENTER | Graphics.TOP);
         Draw.drawFooter(graphics, "", Text.get("Return"), 0, 240, 320, 0xFFFFFF);
         helpPage.paint(graphics, 15, 50);
     }
@@ -595,7 +595,7 @@ public final class GameScreen extends Screen {
     private void drawAboutScreen(Graphics graphics) {
         Draw.fillBackground(graphics, 0);
         graphics.setColor(0xFFFFFF);
-        graphics.drawString(Text.get("About"), 120, 10, 17);
+        graphics.drawString(Text.get("About"), 120, 10, Graphics.HCENTER | Graphics.TOP);
         Draw.drawFooter(graphics, "", Text.get("Return"), 0, 240, 320, 0xFFFFFF);
         aboutPage.paint(graphics, 15, 50);
     }

@@ -71,21 +71,21 @@ public final class SoundMenuScreen extends Screen
 		case 1:
 			if ( images[0] != null )
 			{
-				g.drawImage(images[0],  120, 160, 3);
+				g.drawImage(images[0],  120, 160, Graphics.HCENTER | Graphics.VCENTER);
 			}
 			if ( images[1] != null )
 			{
-				g.drawImage(images[1], 0 + imageOffsets[0], 0, 20);
+				g.drawImage(images[1], 0 + imageOffsets[0], 0, Graphics.TOP | Graphics.LEFT);
 			}
 			if ( images[1] != null )
 			{
 				// A second copy sits one width to the right so the strip scrolls without a gap.
-				g.drawImage(images[1], 0 + imageOffsets[0] + images[1].getWidth(), 0, 20);
+				g.drawImage(images[1], 0 + imageOffsets[0] + images[1].getWidth(), 0, Graphics.TOP | Graphics.LEFT);
 			}
 			
 			if ( images[2] != null )
 			{
-				g.drawImage(images[2], 120, 320 - images[2].getHeight()- 40, 17);
+				g.drawImage(images[2], 120, 320 - images[2].getHeight()- 40, Graphics.HCENTER | Graphics.TOP);
 			}
 			
 			// With frameCounter wrapping at 120, the prompt shows for 5 frames out of every 10.

@@ -45,10 +45,10 @@ public final class Sprite {
         // shows. Frame 2 of 32-high frames is drawn 64 pixels higher.
         if (flip) {
             graphics.setClip(x - this.flipOffsetX, y - this.frameOffsetY, this.frameWidth, this.frameHeight);
-            DirectUtils.getDirectGraphics(graphics).drawImage(this.image, x - this.flipOffsetX, y - this.frameOffsetY - frameIndex * this.frameHeight, 20, DirectGraphics.FLIP_HORIZONTAL);
+            DirectUtils.getDirectGraphics(graphics).drawImage(this.image, x - this.flipOffsetX, y - this.frameOffsetY - frameIndex * this.frameHeight, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
         } else {
             graphics.setClip(x - this.frameOffsetX, y - this.frameOffsetY, this.frameWidth, this.frameHeight);
-            graphics.drawImage(this.image, x - this.frameOffsetX, y - this.frameOffsetY - frameIndex * this.frameHeight, 20);
+            graphics.drawImage(this.image, x - this.frameOffsetX, y - this.frameOffsetY - frameIndex * this.frameHeight, Graphics.TOP | Graphics.LEFT);
         }
     }
 }
